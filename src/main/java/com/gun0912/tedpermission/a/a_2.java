@@ -1,0 +1,46 @@
+package com.gun0912.tedpermission.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class a_2 extends com.d.b.b_2
+{
+
+    /**
+     * Created lazily on the first call to a(); every later call returns the same instance.
+     */
+    private static a_2 a;
+    private final Handler b = new Handler(Looper.getMainLooper());
+
+    public static a_2 a()
+    {
+        if (a == null)
+        {
+            a = new a_2();
+        }
+        return a;
+    }
+
+    @Override
+    public void a(final Object event)
+    {
+        // On the main thread the event goes straight to super.a. From any other thread it is
+        // posted to the main looper and dispatched again there, so super.a only ever runs on the
+        // main thread.
+        if (Looper.myLooper() == Looper.getMainLooper())
+        {
+            super.a(event);
+        } else
+        {
+            // Re-post on the main thread
+            b.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    a_2.a().a(event);
+                }
+            });
+        }
+    }
+}

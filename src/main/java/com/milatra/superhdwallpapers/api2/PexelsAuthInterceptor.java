@@ -1,0 +1,31 @@
+package com.milatra.superhdwallpapers.api2;
+
+import d.HttpUrl;
+import d.Interceptor;
+import d.Request;
+import d.Response;
+
+import java.io.IOException;
+
+// Adds the Pexels API key as the Authorization header of every request.
+public class PexelsAuthInterceptor implements Interceptor
+{
+    @Override
+    public Response intercept(Chain chain)
+            throws IOException {
+        Request original = chain.request();
+        HttpUrl originalHttpUrl = original.url();
+
+        HttpUrl url = originalHttpUrl.newBuilder()
+                .build();
+
+        Request.Builder requestBuilder = original.newBuilder()
+                .url(url);
+
+        requestBuilder.a("Authorization", "YOUR_PEXELS_API_KEY");
+
+        Request request = requestBuilder.build();
+
+        return chain.proceed(request);
+    }
+}

@@ -1,0 +1,77 @@
+package com.milatra.superhdwallpapers.api2;
+
+import android.util.Log;
+
+import com.milatra.superhdwallpapers.api.PexelsApi;
+import com.milatra.superhdwallpapers.model.pexels.PexelsPhoto;
+import com.milatra.superhdwallpapers.model.pexels.PexelsPhotosResponse;
+
+import d.OkHttpClient;
+
+import f.Response;
+import f.Retrofit;
+import f.Call;
+import f.a.a.a_2;
+
+import java.io.IOException;
+import java.util.List;
+
+public class PexelsRequest
+{
+    public final String TAG = "PexelsRetrofitRequest";
+    public boolean loggingEnabled = true;
+
+    public PexelsApi api;
+    public Retrofit retrofit;
+    public PexelsPhotosResponse response;
+
+    public PexelsRequest()
+    {
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.addInterceptor(new PexelsAuthInterceptor());
+
+        retrofit = new Retrofit.Builder().client(okHttpClientBuilder.build())
+                .baseUrl("http://api.pexels.com/v1/")
+                .addConverterFactory(a_2.a()).build();
+
+        api = retrofit.create(PexelsApi.class);
+    }
+
+    public void loadPage(int pageNumber)
+    {
+        Call<PexelsPhotosResponse> call = api.getPopularPhotos(40, pageNumber);
+        Response<PexelsPhotosResponse> albumPageResponse = null;
+        try
+        {
+            albumPageResponse = call.execute();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        if(albumPageResponse != null && albumPageResponse.isSuccessful())
+        {
+            response = albumPageResponse.body();
+            List<PexelsPhoto> photos = response.getPhotos();
+
+            for(int index = 0; index < photos.size(); index++)
+            {
+                log("Photos : " + photos.get(index).getSrc().getUrl());
+            }
+        }
+    }
+
+    public List<PexelsPhoto> getPhotos()
+    {
+        if(response != null)
+            return response.getPhotos();
+        else
+            return null;
+    }
+
+    public void log(String message)
+    {
+        if(loggingEnabled)
+            Log.d(TAG, message);
+    }
+}

@@ -1,0 +1,30 @@
+package com.milatra.superhdwallpapers.api2;
+
+import d.HttpUrl;
+import d.Interceptor;
+import d.Request;
+import d.Response;
+
+import java.io.IOException;
+
+// Appends the Pixabay API key and the safe search flag to every request URL.
+public class PixabayKeyInterceptor implements Interceptor
+{
+    @Override
+    public Response intercept(Chain chain)
+            throws IOException {
+        Request original = chain.request();
+        HttpUrl originalHttpUrl = original.url();
+
+        HttpUrl url = originalHttpUrl.newBuilder()
+                .a("key", "YOUR_PIXABAY_API_KEY")
+                .a("safesearch", "true")
+                .build();
+
+        Request request = original.newBuilder()
+                .url(url)
+                .build();
+
+        return chain.proceed(request);
+    }
+}

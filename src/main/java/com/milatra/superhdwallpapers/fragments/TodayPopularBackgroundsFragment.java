@@ -1,0 +1,199 @@
+package com.milatra.superhdwallpapers.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.android.gms.analytics.g;
+import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
+import com.milatra.superhdwallpapers.R;
+import com.milatra.superhdwallpapers.activities.WallPaperOverViewActivity;
+import com.milatra.superhdwallpapers.adapter.WallpaperThumbnailAdapter;
+import com.milatra.superhdwallpapers.background.jobs.FetchPixabayJob;
+import com.milatra.superhdwallpapers.model.wallpaper.WallpaperInfo;
+import com.milatra.superhdwallpapers.touch.DownloadFinishedEvent;
+import com.milatra.superhdwallpapers.touch.RecyclerItemClickListener;
+import com.milatra.superhdwallpapers.touch.WallpaperUtils;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Two-column grid of today's popular wallpapers with pull-to-refresh. Refreshes use the tag
+ * "TodayFrag", which links the queued job, the finished event and the screen name.
+ */
+public class TodayPopularBackgroundsFragment extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener, WallpaperThumbnailAdapter.OnItemClickListener {
+    RecyclerView.LayoutManager layoutManager;
+    private Context appContext;
+    private Unbinder unbinder;
+    private final boolean logEnabled = true;
+    private WallpaperUtils repository;
+    @BindView(R.id.daily_popular_recycler_view)
+    RecyclerView dailyPopularRecyclerView;
+    @BindView(R.id.daily_swipe_container)
+    SwipeRefreshLayout dailySwipeRefreshLayout;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.frag_daily_popular, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        // The adapter and later reloads get the application context rather than the activity.
+        appContext = getActivity().getApplicationContext();
+        repository = new WallpaperUtils();
+
+        // When this check fails, the list stays empty and layoutManager remains null.
+        if (repository.canShowWallpapers(getActivity())) {
+            WallpaperThumbnailAdapter adapter;
+            // Coming back from the overview activity, the list is loaded with false and reversed
+            // in place before display.
+            if (!getActivity().getIntent().getBooleanExtra("Is_Reached_From_Overview_Activity", false)) {
+                adapter = new WallpaperThumbnailAdapter(appContext, repository.getTodayPopularWallpapers(appContext, true));
+            } else {
+                List<WallpaperInfo> wallpapers = repository.getTodayPopularWallpapers(appContext, false);
+                Collections.reverse(wallpapers);
+                adapter = new WallpaperThumbnailAdapter(appContext, wallpapers);
+            }
+
+            layoutManager = new GridLayoutManager(appContext, 2);
+            dailyPopularRecyclerView.setLayoutManager(layoutManager);
+            dailyPopularRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            dailyPopularRecyclerView.setAdapter(adapter);
+            // Taps on grid items call back into onItemClick and onItemLongClick on this fragment.
+            RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(appContext, dailyPopularRecyclerView, this);
+            dailyPopularRecyclerView.a(itemClickListener);
+            dailySwipeRefreshLayout.setOnRefreshListener(this);
+            dailySwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+                    android.R.color.holo_green_light,
+                    android.R.color.holo_orange_light,
+                    android.R.color.holo_red_light);
+            // Only logged when the list was built, since the adapter exists only inside this
+            // block.
+            log("Today Wallpapers count : " + adapter.getItemCount());
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        // The bound views are null after this, so later code that uses them throws
+        // NullPointerException.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        log("On Pause");
+        EventBus.getDefault().b(this);
+        // Resets the spinner so it is not left showing while a refresh is unfinished.
+        dailySwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        log("On Resume");
+        EventBus.getDefault().a(this);
+        trackScreen();
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        log("Wallpapers clicked");
+        Intent wallPaperOverViewIntent = new Intent(getActivity(), WallPaperOverViewActivity.class);
+        // Uses the adapter now on the view, so taps after a refresh index the reloaded list.
+        WallpaperThumbnailAdapter adapter1 = (WallpaperThumbnailAdapter) dailyPopularRecyclerView.getAdapter();
+        List<WallpaperInfo> wallpapers = adapter1.getWallpapers();
+        Bundle bundle = new Bundle();
+        // The whole list and the tapped index go to the overview. The cast requires the list to
+        // implement Serializable.
+        bundle.putSerializable("Wallpaper_Model_List", (Serializable) wallpapers);
+        bundle.putInt("Clicked_Wallpaper_Position", position);
+        wallPaperOverViewIntent.putExtras(bundle);
+        com.c.a.b_2.a(getActivity()).a(view).a(wallPaperOverViewIntent);
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+        // Looks the item up in the view's current adapter, so positions match what is displayed.
+        WallpaperThumbnailAdapter adapter1 = (WallpaperThumbnailAdapter) dailyPopularRecyclerView.getAdapter();
+        WallpaperInfo wallpaperAtPosition = adapter1.getWallpaper(position);
+        log("WallPaper long pressed : " + wallpaperAtPosition.getWallpaperUrl());
+    }
+
+    @Override
+    public void onRefresh() {
+        // This tag must equal the one checked in stopRefreshing, or the finished event never
+        // reloads this list.
+        repository.getJobManager(getActivity()).a(new FetchPixabayJob("TodayFrag"));
+    }
+
+    /**
+     * Runs on the main thread, so the views can be touched directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void stopRefreshing(DownloadFinishedEvent event) {
+        log("Stopping Refresh");
+        // Only this fragment's tag reloads the list. Other tags still fall through to the scroll
+        // below.
+        if (event.getFragmentTag().equals("TodayFrag")) {
+            log("DownloadWallpaper Count : " + event.downloadCount);
+            // Always reloads with true, however the list was first loaded.
+            WallpaperThumbnailAdapter adapter = new WallpaperThumbnailAdapter(appContext, repository.getTodayPopularWallpapers(appContext, true));
+            dailyPopularRecyclerView.setAdapter(adapter);
+            dailySwipeRefreshLayout.setRefreshing(false);
+
+            // A count of 0 shows "30 " before the message. A count of 12 shows "12 " before it. A
+            // negative count shows nothing.
+            if (event.downloadCount == 0) {
+                a.a.a.b_2.a(getActivity(), "30 " + a(R.string.wallpaper_downloaded_count_msg), Toast
+                        .LENGTH_SHORT, true).show();
+            }else if (event.downloadCount > 0) {
+                a.a.a.b_2.a(getActivity(), event.downloadCount + " " + a(R.string.wallpaper_downloaded_count_msg), Toast
+                        .LENGTH_SHORT, true).show();
+            }
+        }
+
+        // Scrolls to the top for every event, whatever its tag.
+        if (n()) {
+            layoutManager.smoothScrollToPosition(dailyPopularRecyclerView, null, 0);
+        }
+    }
+
+    public void trackScreen() {
+        SuperHDWallPapers application = (SuperHDWallPapers) getActivity().getApplication();
+        g mTracker = application.getTracker();
+        mTracker.a("TodayFrag");
+        mTracker.a(new com.google.android.gms.analytics.d_2.d_3().a());
+    }
+
+    private void log(String msg) {
+        // Writes every message. The logEnabled field is not consulted here.
+        Log.d("TodayFrag", msg);
+    }
+}
