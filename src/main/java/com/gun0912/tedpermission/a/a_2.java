@@ -3,7 +3,7 @@ package com.gun0912.tedpermission.a;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class a_2 extends com.d.b.b_2
+public final class a_2 extends com.squareup.otto.Bus
 {
 
     /**
@@ -22,14 +22,14 @@ public final class a_2 extends com.d.b.b_2
     }
 
     @Override
-    public void a(final Object event)
+    public void post(final Object event)
     {
         // On the main thread the event goes straight to super.a. From any other thread it is
         // posted to the main looper and dispatched again there, so super.a only ever runs on the
         // main thread.
         if (Looper.myLooper() == Looper.getMainLooper())
         {
-            super.a(event);
+            super.post(event);
         } else
         {
             // Re-post on the main thread
@@ -38,7 +38,7 @@ public final class a_2 extends com.d.b.b_2
                 @Override
                 public void run()
                 {
-                    a_2.a().a(event);
+                    a_2.a().post(event);
                 }
             });
         }

@@ -3,8 +3,8 @@ package com.miguelcatalan.materialsearchview.a;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.TargetApi;
-import android.support.v4.view.af;
-import android.support.v4.view.az;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -101,14 +101,14 @@ public class a_2
         // was already showing.
         view.setAlpha(0f);
 
-        az animatorListener = null;
+        ViewPropertyAnimatorListener animatorListener = null;
         // A null callback means no listener is attached.
         if (callback != null)
         {
-            animatorListener = new az()
+            animatorListener = new ViewPropertyAnimatorListener()
             {
                 @Override
-                public void a(View view)
+                public void onAnimationStart(View view)
                 {
                     // The drawing cache is turned on at start only when callback.a returns false.
                     // It is turned off again at end only when callback.b returns false.
@@ -119,7 +119,7 @@ public class a_2
                 }
 
                 @Override
-                public void b(View view)
+                public void onAnimationEnd(View view)
                 {
                     if (!callback.b(view))
                     {
@@ -128,16 +128,16 @@ public class a_2
                 }
 
                 @Override
-                public void c(View view)
+                public void onAnimationCancel(View view)
                 {
                 }
             };
         }
 
-        af.r(view)
-                .a(1.0F)
-                .a(duration)
-                .a(animatorListener);
+        ViewCompat.animate(view)
+                .alpha(1.0F)
+                .setDuration(duration)
+                .setListener(animatorListener);
     }
 
 }

@@ -3,10 +3,10 @@ package com.milatra.superhdwallpapers.Application;
 import android.app.Application;
 import android.content.Context;
 
-import com.d.a.a_2;
+import com.squareup.leakcanary.LeakCanary;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.c_2;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.milatra.superhdwallpapers.R;
 import com.splunk.mint.Mint;
 
@@ -18,17 +18,17 @@ import com.splunk.mint.Mint;
 
 public class SuperHDWallPapers extends Application
 {
-    private  g tracker;
+    private  Tracker tracker;
 
     @Override
     public void  onCreate() {
         super.onCreate();
         Mint.initAndStartSession(this, "YOUR_MINT_API_KEY");
-                // Flurry is set up only when a_2.a(this) returns false, and only after a_2.a(this)
+                // Flurry is set up only when LeakCanary.isInAnalyzerProcess(this) returns false, and only after LeakCanary.install(this)
                 // has been called.
-                if (!a_2.a((Context) this))
+                if (!LeakCanary.isInAnalyzerProcess((Context) this))
                 {
-                    a_2.a(this);
+                    LeakCanary.install(this);
                     new FlurryAgent.Builder()
                             .withLogEnabled(false)
                             .build(this, "YOUR_FLURRY_API_KEY");
@@ -39,7 +39,7 @@ public class SuperHDWallPapers extends Application
      * Synchronized, so concurrent first calls build a single tracker from R.xml. app_tracker.
      * Later calls return the same instance.
      */
-    public synchronized g getTracker()
+    public synchronized Tracker getTracker()
     {
         if (tracker == null)
         {

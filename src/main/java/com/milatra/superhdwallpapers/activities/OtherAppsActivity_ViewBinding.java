@@ -14,7 +14,7 @@ public class OtherAppsActivity_ViewBinding implements Unbinder {
   public OtherAppsActivity_ViewBinding(OtherAppsActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.other_apps_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.other_apps_toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

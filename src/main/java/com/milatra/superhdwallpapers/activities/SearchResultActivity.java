@@ -18,7 +18,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
@@ -62,13 +62,13 @@ public class SearchResultActivity extends AppCompatActivity
 
         // Setting up the toolbar with backNarrow button
         setSupportActionBar(searchActivityToolbar);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Extracting query passed thro the searchIntent
         query = getIntent().getStringExtra("Search_Query");
         // Capitalise query
         query = query.substring(0, 1).toUpperCase() + query.substring(1, query.length());
-        f().a(query);
+        getSupportActionBar().setTitle(query);
 
 
         // Getting the application context
@@ -96,7 +96,7 @@ public class SearchResultActivity extends AppCompatActivity
         // Add ItemClickListener to recycler view
         RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(
                 appContext, searchedWallpapersRecyclerView, this);
-        searchedWallpapersRecyclerView.a(itemClickListener);
+        searchedWallpapersRecyclerView.addOnItemTouchListener(itemClickListener);
 
         // Initiating the RefreshListener for SwipeContainer
         searchSwipeContainer.setOnRefreshListener(this);
@@ -124,13 +124,13 @@ public class SearchResultActivity extends AppCompatActivity
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SearchResultActivity extends AppCompatActivity
         // The caller tag given to the job is the same string stopRefreshing compares against. If
         // one changes without the other, finished searches are ignored and the spinner keeps
         // running.
-        wallpaperLoader.getJobManager(this).a(new FetchPixabayJob("SearchResultActivity", query));
+        wallpaperLoader.getJobManager(this).addJobInBackground(new FetchPixabayJob("SearchResultActivity", query));
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SearchResultActivity extends AppCompatActivity
         // Capitalise searched query
         this.query = this.query.substring(0, 1).toUpperCase() +
                 this.query.substring(1, this.query.length());
-        f().a(this.query);
+        getSupportActionBar().setTitle(this.query);
         // Return false so that searchView can handle its own state
         return false;
     }
@@ -256,8 +256,8 @@ public class SearchResultActivity extends AppCompatActivity
     }
 
     public void trackScreenView() {
-        g tracker = ((SuperHDWallPapers) this.getApplication()).getTracker();
+        Tracker tracker = ((SuperHDWallPapers) this.getApplication()).getTracker();
         tracker.a(logTag);
-        tracker.a(new com.google.android.gms.analytics.d_2.d_3().a());
+        tracker.a(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
     }
 }

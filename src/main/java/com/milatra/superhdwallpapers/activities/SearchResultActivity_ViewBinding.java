@@ -20,10 +20,10 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
   public SearchResultActivity_ViewBinding(SearchResultActivity target, View source) {
     this.target = target;
 
-    target.searchActivityToolbar = Utils.a(source, R.id.search_activity_toolbar, "field 'searchActivityToolbar'", Toolbar.class);
-    target.searchView = Utils.a(source, R.id.search_activity_search_view, "field 'searchView'", MaterialSearchView.class);
-    target.searchedWallpapersRecyclerView = Utils.a(source, R.id.searched_wallpaper_recycler_view, "field 'searchedWallpapersRecyclerView'", RecyclerView.class);
-    target.searchSwipeContainer = Utils.a(source, R.id.search_wallpaper_swipe_container, "field 'searchSwipeContainer'", SwipeRefreshLayout.class);
+    target.searchActivityToolbar = Utils.findRequiredViewAsType(source, R.id.search_activity_toolbar, "field 'searchActivityToolbar'", Toolbar.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_activity_search_view, "field 'searchView'", MaterialSearchView.class);
+    target.searchedWallpapersRecyclerView = Utils.findRequiredViewAsType(source, R.id.searched_wallpaper_recycler_view, "field 'searchedWallpapersRecyclerView'", RecyclerView.class);
+    target.searchSwipeContainer = Utils.findRequiredViewAsType(source, R.id.search_wallpaper_swipe_container, "field 'searchSwipeContainer'", SwipeRefreshLayout.class);
   }
 
   @Override

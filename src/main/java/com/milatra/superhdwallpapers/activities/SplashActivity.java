@@ -55,13 +55,13 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -81,6 +81,6 @@ public class SplashActivity extends AppCompatActivity {
         // The job carries "SplashActivity" as its caller tag so that onPexelsWallpapersLoadedEvent
         // recognises its result.
         wallpaperLoader.getJobManager(SplashActivity.this)
-                .a(new LoadFirstSetJob("SplashActivity"));
+                .addJobInBackground(new LoadFirstSetJob("SplashActivity"));
     }
 }

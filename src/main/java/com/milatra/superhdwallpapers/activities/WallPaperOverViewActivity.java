@@ -72,106 +72,106 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WallPaperOverViewActivity extends AppCompatActivity implements View.OnClickListener {
 
-    @BindView(R.id.wallpaper_overview_main_layout)
+    @BindView(R.id.wallpaper_overview_coordinatorlayout)
     CoordinatorLayout mainLayout;
 
     @BindView(R.id.wallpaper_preview_toolbar)
     Toolbar mWallpaperPreviewToolbar;
 
-    @BindView(R.id.wallpaper_preview)
+    @BindView(R.id.wall_paper_preview_image_view)
     ImageView mWallpaperPreview;
 
-    @BindView(R.id.wallpaper_FAB_favorite)
+    @BindView(R.id.wallpaper_overview_favorite_fab)
     FloatingActionButton mWallPaperFavoriteFAB;
 
-    @BindView(R.id.wallpaper_FAB_share)
+    @BindView(R.id.wallpaper_overview_share_fab)
     FloatingActionButton mWallPaperShareFAB;
 
-    @BindView(R.id.wallpaper_details_layout)
+    @BindView(R.id.wallpaper_overview_details_layout)
     LinearLayout mWallpaperOverviewDetailsLayout;
 
-    @BindView(R.id.set_as_wallpaper)
+    @BindView(R.id.set_as_wallpaper_button)
     Button mSetAsWallpaper;
 
-    @BindView(R.id.wallpaper_download)
+    @BindView(R.id.download_wallpaper_button)
     Button mDownloadButton;
 
-    @BindView(R.id.wallpaper_creator_tag)
+    @BindView(R.id.creator_tag)
     Chip creatorTag;
 
-    @BindView(R.id.wallpaper_source_tag)
+    @BindView(R.id.source_tag)
     Chip sourceTag;
 
-    @BindString(R.string.wallpaper_creator)
+    @BindString(R.string.wallpaper_overview_creator_name_string)
     String mWallpaperCreatorString;
 
     @BindString(R.string.wallpaper_download_toast_msg)
     String wallpaperDownloadToastString;
 
-    @BindString(R.string.wallpaper_source)
+    @BindString(R.string.wallpaper_overview_source_name_string)
     String mWallpaperSourceString;
 
-    @BindString(R.string.wallpaper_favorite)
+    @BindString(R.string.wallpaper_added_to_favorite_list)
     String wallpaperFavoriteString;
 
-    @BindString(R.string.wallpaper_removed_from_fav)
+    @BindString(R.string.wallpaper_removed_from_my_collection_string)
     String wallpaperRemovedFromFavoriteString;
 
-    @BindView(R.id.wallpaper_tag_one)
+    @BindView(R.id.wallpaper_tag1)
     Chip wallpaperTag_one;
 
-    @BindView(R.id.wallpaper_tag_two)
+    @BindView(R.id.wallpaper_tag2)
     Chip wallpaperTag_two;
 
-    @BindView(R.id.wallpaper_tag_three)
+    @BindView(R.id.wallpaper_tag3)
     Chip wallpaperTag_three;
 
-    @BindView(R.id.wallpaper_tag_four)
+    @BindView(R.id.wallpaper_tag4)
     Chip wallpaperTag_four;
 
-    @BindView(R.id.wallpaper_tag_five)
+    @BindView(R.id.wallpaper_tag5)
     Chip wallpaperTag_five;
 
-    @BindView(R.id.wallpaper_tag_six)
+    @BindView(R.id.wallpaper_tag6)
     Chip wallpaperTag_six;
 
-    @BindView(R.id.wallpaper_tag_seven)
+    @BindView(R.id.wallpaper_tag7)
     Chip wallpaperTag_seven;
 
-    @BindView(R.id.wallpaper_tag_eight)
+    @BindView(R.id.wallpaper_tag8)
     Chip wallpaperTag_eight;
 
-    @BindView(R.id.wallpaper_tag_nine)
+    @BindView(R.id.wallpaper_tag9)
     Chip wallpaperTag_nine;
 
-    @BindView(R.id.tag_title_view)
+    @BindView(R.id.wallpaper_overview_tag_textview)
     TextView mTagTextTextView;
 
     @BindString(R.string.wallpaper_report_toast_msg)
     String wallpaperReportToastMsg;
 
-    @BindString(R.string.add_to_favorite)
+    @BindString(R.string.wallpaper_preview_add_to_favorite)
     String addToFavoriteString;
 
-    @BindString(R.string.remove_from_fav)
+    @BindString(R.string.wallpaper_preview_remove_from_favorite)
     String removeFromFavoriteString;
 
-    @BindString(R.string.share_promotion_message_on_wallpaper_share)
+    @BindString(R.string.wallpaper_promotion_on_share_wallpaper)
     String promotionMsgOnShareWallpaperString;
 
-    @BindString(R.string.interstitial_ad_unit_id)
+    @BindString(R.string.super_hd_interstitial_ad_unit_id)
     String interstitialAdUnitId;
 
-    @BindView(R.id.native_ad_view)
+    @BindView(R.id.native_adView)
     NativeExpressAdView mNativeAdView;
 
-    @BindView(R.id.native_ad_seperator_line)
+    @BindView(R.id.native_ad_separator_line)
     View nativeAdSepartorLine;
 
-    @BindView(R.id.wallpaper_overview_appbarlayout)
+    @BindView(R.id.wallpaper_preview_app_bar_layout)
     AppBarLayout mAppBarLayout;
 
-    @BindView(R.id.wallpaper_overview_collapsing_toolbar_layout)
+    @BindView(R.id.wallpaper_preview_collapsing_toolbar)
     CollapsingToolbarLayout mCollapsingToolbarLayout;
 
     @BindColor(R.color.colorPrimary)
@@ -239,8 +239,8 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
 
         setSupportActionBar(mWallpaperPreviewToolbar);
         actionBar = getSupportActionBar();
-        actionBar.a(true);
-        actionBar.b(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         // loadWallpaperDetails must run before the image load and the favorite lookup below,
         // because both read currentWallpaper, which it sets.
         loadWallpaperDetails();
@@ -249,26 +249,26 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
         // otherwise. The favorite check below always keys on the remote URL.
         if (currentWallpaper.localFileUrl == null) {
             Glide.with(this)
-                    .a(currentWallpaper.wallpaperUrl)
-                    .a(0.5f)
-                    .c()
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(mWallpaperPreview);
+                    .load(currentWallpaper.wallpaperUrl)
+                    .thumbnail(0.5f)
+                    .crossFade()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(mWallpaperPreview);
         } else {
             Glide.with(this)
-                    .a(currentWallpaper.localFileUrl)
-                    .a(0.5f)
-                    .c()
-                    .a()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(mWallpaperPreview);
+                    .load(currentWallpaper.localFileUrl)
+                    .thumbnail(0.5f)
+                    .crossFade()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(mWallpaperPreview);
         }
 
         mWallpaperPreview.setOnClickListener(this);
 
         wallpaperHelper = new WallpaperUtils();
-        isFavorite = wallpaperHelper.isFavoriteWallpaper(this, currentWallpaper.wallpaperUrl);
+        isFavorite = wallpaperHelper.isInMyCollection(this, currentWallpaper.wallpaperUrl);
 
         if (isFavorite) {
             mWallPaperFavoriteFAB.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
@@ -290,7 +290,7 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
             hideNativeAd();
         }
         WallpaperUtils utils = new WallpaperUtils();
-        utils.onWallpaperScreenOpened(this);
+        utils.requestStoragePermission(this);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
                         logDebug("Appbar idle");
                         mWallPaperFavoriteFAB.show();
                         mWallPaperShareFAB.show();
-                        actionBar.b(false);
+                        actionBar.setDisplayShowTitleEnabled(false);
                         break;
 
                     default:
@@ -437,7 +437,7 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
             }
         };
 
-        mAppBarLayout.a(listener);
+        mAppBarLayout.addOnOffsetChangedListener(listener);
     }
 
     @Override
@@ -533,9 +533,9 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
      *
      * @param view The clicked Wallpaper Tag View
      */
-    @OnClick({R.id.wallpaper_tag_one, R.id.wallpaper_tag_two, R.id.wallpaper_tag_three,
-            R.id.wallpaper_tag_four, R.id.wallpaper_tag_five, R.id.wallpaper_tag_six,
-            R.id.wallpaper_tag_seven, R.id.wallpaper_tag_eight, R.id.wallpaper_tag_nine})
+    @OnClick({R.id.wallpaper_tag1, R.id.wallpaper_tag2, R.id.wallpaper_tag3,
+            R.id.wallpaper_tag4, R.id.wallpaper_tag5, R.id.wallpaper_tag6,
+            R.id.wallpaper_tag7, R.id.wallpaper_tag8, R.id.wallpaper_tag9})
     public void onWallpaperTagsClicked(View view) {
         // The cast assumes every id listed in the annotation is a Chip. The chip text is passed
         // verbatim as the search query.
@@ -551,13 +551,13 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
      * It will pass the action to save the selected wallpaper onto the phone storage
      * in a background job.
      */
-    @OnClick(R.id.wallpaper_download)
+    @OnClick(R.id.download_wallpaper_button)
     public void onDownloadButtonClicked() {
         logDebug("Download Button Clicked");
         WallpaperUtils wp = new WallpaperUtils();
         // The action name is echoed back in the NamedFile that wallpaperActionCompletion switches
         // on.
-        wp.getJobManager(this).a(new SaveWallpaperJob(currentWallpaper.wallpaperUrl,
+        wp.getJobManager(this).addJobInBackground(new SaveWallpaperJob(currentWallpaper.wallpaperUrl,
                 "Download_Only", "WallpaperActivity"));
         showProgressDialog(this);
         trackEvent("Wallpaper Overview Events", "Download Clicked");
@@ -568,12 +568,12 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
      * It will pass the action to save the selected wallpaper onto the phone storage
      * in a background job.
      */
-    @OnClick(R.id.set_as_wallpaper)
+    @OnClick(R.id.set_as_wallpaper_button)
     public void onSetasWallpaperClicked() {
         logDebug("Set as Wallpaper Button Clicked");
         logDebug("Clicked Wallpaper URL : " + currentWallpaper.getWallpaperUrl());
         WallpaperUtils wp = new WallpaperUtils();
-        wp.getJobManager(this).a(new SaveWallpaperJob(currentWallpaper.wallpaperUrl,
+        wp.getJobManager(this).addJobInBackground(new SaveWallpaperJob(currentWallpaper.wallpaperUrl,
                 "Set_as_Wallpaper", "WallpaperActivity"));
         showProgressDialog(this);
         trackEvent("Wallpaper Overview Events", "Set As Wallpaper Clicked");
@@ -584,11 +584,11 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
      * It will pass the action to save the selected wallpaper onto the phone storage
      * in a background job.
      */
-    @OnClick(R.id.wallpaper_FAB_share)
+    @OnClick(R.id.wallpaper_overview_share_fab)
     public void onShareClicked() {
         logDebug("Sharing File Path : " + currentWallpaper.wallpaperUrl);
         WallpaperUtils wp = new WallpaperUtils();
-        wp.getJobManager(this).a(new SaveWallpaperJob(currentWallpaper.wallpaperUrl,
+        wp.getJobManager(this).addJobInBackground(new SaveWallpaperJob(currentWallpaper.wallpaperUrl,
                 "Share_Wallpaper", "WallpaperActivity"));
         showProgressDialog(this);
         trackEvent("Wallpaper Overview Events", "Share Wallpaper Clicked");
@@ -599,7 +599,7 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
      * It will pass the action to save the favorite wallpaper in a background job,
      * or remove the wallpaper from the favorites if it already is one.
      */
-    @OnClick(R.id.wallpaper_FAB_favorite)
+    @OnClick(R.id.wallpaper_overview_favorite_fab)
     public void onFavoriteClicked() {
         // isFavorite flips to true only when the Favorite_Wallpaper result arrives, while the FAB
         // tint and menu title change at once. Removal is done inline and clears the flag straight
@@ -607,7 +607,7 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
         if (!isFavorite) {
             mWallPaperFavoriteFAB.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
             WallpaperUtils wp = new WallpaperUtils();
-            wp.getJobManager(this).a(new SaveWallpaperJob(currentWallpaper.wallpaperUrl,
+            wp.getJobManager(this).addJobInBackground(new SaveWallpaperJob(currentWallpaper.wallpaperUrl,
                     "Favorite_Wallpaper", "WallpaperActivity"));
             showProgressDialog(this);
             // This needs optionsMenu to have been set by onCreateOptionsMenu before the FAB is
@@ -615,7 +615,7 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
             optionsMenu.findItem(R.id.wallpaper_add_to_fav).setTitle(removeFromFavoriteString);
         } else {
             WallpaperUtils wp = new WallpaperUtils();
-            wp.removeFavoriteWallpaper(this, currentWallpaper.wallpaperUrl);
+            wp.removeFromMyCollection(this, currentWallpaper.wallpaperUrl);
             mWallPaperFavoriteFAB.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
             isFavorite = false;
             a.a.a.b_2.a(this, wallpaperRemovedFromFavoriteString, 0, true).show();
@@ -652,7 +652,7 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
                 WallpaperUtils wp = new WallpaperUtils();
                 // The stored favorite pairs the current wallpaper with the saved file's path, not
                 // with its remote URL.
-                wp.addFavoriteWallpaper(this, currentWallpaper, namedFile.file.getAbsoluteFile().getPath());
+                wp.saveMyCollectionItem(this, currentWallpaper, namedFile.file.getAbsoluteFile().getPath());
                 isFavorite = true;
             }
         } else {
@@ -737,11 +737,11 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
         // Pass null as the parent view because its going in the dialog layout
         View view = inflater.inflate(R.layout.heart_animation_progress_bar, null);
         view.setBackgroundColor(Color.TRANSPARENT);
-        builder.b(view);
-        builder.a(false);
+        builder.setView(view);
+        builder.setCancelable(false);
         // Each call builds a new dialog and replaces the field, so only the most recent one can be
         // dismissed through it.
-        progressDialog = builder.b();
+        progressDialog = builder.create();
         // The transparent window background leaves only the inflated animation layout visible.
         progressDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -12,7 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.y;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.adapter.WallpaperViewAdapter;
@@ -85,7 +85,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
         layoutManager.setExtraLayoutSpace(adapter.getItemCount());
         mWallpaperViewRecyclerView.setLayoutManager(layoutManager);
         mWallpaperViewRecyclerView.setAdapter(adapter);
-        new y().a(mWallpaperViewRecyclerView);
+        new PagerSnapHelper().attachToRecyclerView(mWallpaperViewRecyclerView);
 
         //Scroll to the clicked wallpaper's position
         mWallpaperViewRecyclerView.getLayoutManager().scrollToPosition(clickedPosition);
@@ -124,7 +124,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("Wallpaper_Model_List", (Serializable) infoList);
-        bundle.putInt("Clicked_Wallpaper_Position", layoutManager.l());
+        bundle.putInt("Clicked_Wallpaper_Position", layoutManager.findFirstVisibleItemPosition());
         wallpaperOverViewIntent.putExtras(bundle);
         startActivity(wallpaperOverViewIntent);
     }
@@ -140,7 +140,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
         WallpaperUtils wallpaperUtils = new WallpaperUtils();
         // "Download_Only" is matched by name in wallpaperActionCompletion, so both strings must
         // stay identical. The item is chosen by indexing wallpaperModels with layoutManager.l().
-        wallpaperUtils.getJobManager(this).a(new SaveWallpaperJob(wallpaperModels.get(layoutManager.l()).wallpaperUrl,"Download_Only", "WallpaperViewActivity"));
+        wallpaperUtils.getJobManager(this).addJobInBackground(new SaveWallpaperJob(wallpaperModels.get(layoutManager.findFirstVisibleItemPosition()).wallpaperUrl,"Download_Only", "WallpaperViewActivity"));
 
         // The dialog is not cancelable. It closes only when wallpaperActionCompletion runs.
         showProgressDialog(this);
@@ -156,7 +156,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
 
         WallpaperUtils wallpaperUtils = new WallpaperUtils();
         // "Set_as_Wallpaper" must match the name checked in wallpaperActionCompletion.
-        wallpaperUtils.getJobManager(this).a(new SaveWallpaperJob(wallpaperModels.get(layoutManager.l()).wallpaperUrl,"Set_as_Wallpaper", "WallpaperViewActivity"));
+        wallpaperUtils.getJobManager(this).addJobInBackground(new SaveWallpaperJob(wallpaperModels.get(layoutManager.findFirstVisibleItemPosition()).wallpaperUrl,"Set_as_Wallpaper", "WallpaperViewActivity"));
 
         showProgressDialog(this);
     }
@@ -267,9 +267,9 @@ public class WallpaperViewActivity extends AppCompatActivity {
 
         // Obtain the shared Tracker instance.
         SuperHDWallPapers application = (SuperHDWallPapers) getApplication();
-        g mTracker = application.getTracker();
+        Tracker mTracker = application.getTracker();
         mTracker.a(logTag);
-        com.google.android.gms.analytics.d_2.d_3 viewHit = new com.google.android.gms.analytics.d_2.d_3();
+        com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder viewHit = new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder();
         mTracker.a(viewHit.a());
     }
 

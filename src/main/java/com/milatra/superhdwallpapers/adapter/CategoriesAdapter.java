@@ -17,7 +17,7 @@ import java.util.List;
  * Recycler View
  *
  */
-public class CategoriesAdapter extends RecyclerView.a_2<CategoriesViewHolder> {
+public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesViewHolder> {
 
     private Context context;
     private List<WallpaperCategory> categories;
@@ -31,7 +31,7 @@ public class CategoriesAdapter extends RecyclerView.a_2<CategoriesViewHolder> {
     }
 
     @Override
-    public CategoriesViewHolder b(ViewGroup parent, int viewType) {
+    public CategoriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent supplies layout parameters. false is passed because RecyclerView attaches the
         // view itself.
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_category,
@@ -42,14 +42,14 @@ public class CategoriesAdapter extends RecyclerView.a_2<CategoriesViewHolder> {
     }
 
     @Override
-    public void a(CategoriesViewHolder holder, int position) {
+    public void onBindViewHolder(CategoriesViewHolder holder, int position) {
         // Only the name is bound, so each row shows the category text and nothing else.
         WallpaperCategory category = categories.get(position);
         holder.categoriesTextView.setText(category.getName());
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 }

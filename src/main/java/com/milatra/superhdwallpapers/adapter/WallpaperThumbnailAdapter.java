@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.f_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.model.wallpaper.WallpaperInfo;
 import com.milatra.superhdwallpapers.view.WallpaperViewHolder;
@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter that shows wallpaper thumbnails with their download counts in a RecyclerView
  */
 
-public class WallpaperThumbnailAdapter extends RecyclerView.a_2<WallpaperViewHolder> {
+public class WallpaperThumbnailAdapter extends RecyclerView.Adapter<WallpaperViewHolder> {
 
     private Context context;
     private List<WallpaperInfo> wallpapers;
@@ -34,7 +34,7 @@ public class WallpaperThumbnailAdapter extends RecyclerView.a_2<WallpaperViewHol
     }
 
     @Override
-    public WallpaperViewHolder b(ViewGroup parent, int viewType) {
+    public WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // The parent is passed so its layout parameters apply. false is passed because
         // RecyclerView attaches the view itself.
@@ -45,42 +45,42 @@ public class WallpaperThumbnailAdapter extends RecyclerView.a_2<WallpaperViewHol
     }
 
     @Override
-    public void a(final WallpaperViewHolder holder, int position) {
+    public void onBindViewHolder(final WallpaperViewHolder holder, int position) {
         // The count text and the URL come from the same position, so a cell never mixes two
         // wallpapers.
         holder.downloadCountTextView.setText(wallpapers.get(position).getDownloadCountText());
         String image = wallpapers.get(position).getWallpaperUrl();
-        e_2
-                .b(context)
-                .a(image)
-                .a(.5f)
-                .a(new f_2<String, b_2>() {
+        Glide
+                .with(context)
+                .load(image)
+                .thumbnail(.5f)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     // Failure and success both fade out and hide the loading animation, so it
                     // never stays visible once a load has ended. Returning false leaves Glide to
                     // apply the result to the target as usual.
                     @Override
-                    public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         holder.loadingAnimation.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
                         holder.loadingAnimation.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         holder.loadingAnimation.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
                         holder.loadingAnimation.setVisibility(View.GONE);
                         return false;
                     }
 
                 })
-                .a(g_2.IMMEDIATE)
-                .c()
-                .a(com.bumptech.glide.load.b.b_2.ALL)
-                .a(holder.thumbnail);
+                .priority(Priority.IMMEDIATE)
+                .crossFade()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(holder.thumbnail);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The item count follows the list size. Positions handed to the bind method must stay
         // inside it.
         return wallpapers.size();

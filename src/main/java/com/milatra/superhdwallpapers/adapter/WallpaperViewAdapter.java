@@ -7,17 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.f_2;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.model.wallpaper.WallpaperInfo;
 import com.milatra.superhdwallpapers.view.WallpaperViewViewHolder;
 
 import java.util.List;
 
-public class WallpaperViewAdapter extends RecyclerView.a_2<WallpaperViewViewHolder> {
+public class WallpaperViewAdapter extends RecyclerView.Adapter<WallpaperViewViewHolder> {
 
     private String tag = "WallpaperViewAdapter";
     private Context context;
@@ -34,7 +34,7 @@ public class WallpaperViewAdapter extends RecyclerView.a_2<WallpaperViewViewHold
     }
 
     @Override
-    public WallpaperViewViewHolder b(ViewGroup parent, int viewType) {
+    public WallpaperViewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //Get the layout and create the ViewHolder instance
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_view,
                 parent, false);
@@ -43,33 +43,33 @@ public class WallpaperViewAdapter extends RecyclerView.a_2<WallpaperViewViewHold
     }
 
     @Override
-    public void a(final WallpaperViewViewHolder holder, int position) {
+    public void onBindViewHolder(final WallpaperViewViewHolder holder, int position) {
         // The wallpaper is read once, so every step of this bind uses the same entry.
         final WallpaperInfo wallpaper = wallpapers.get(position);
-        // This reads the url field directly, while the thumbnail adapter goes through
+        // This reads the wallpaperUrl field directly, while the thumbnail adapter goes through
         // getWallpaperUrl.
-        e_2.b(context).a(wallpaper.url).a(0.5f).c().a(new f_2<String, b_2>() {
+        Glide.with(context).load(wallpaper.wallpaperUrl).thumbnail(0.5f).crossFade().listener(new RequestListener<String, GlideDrawable>() {
             // On failure as well as success the loading animation fades out and is hidden.
             // Returning false leaves Glide to apply the result to the target as usual.
             @Override
-            public boolean a(Exception exception, String s, j<b_2> target, boolean b) {
+            public boolean onException(Exception exception, String s, Target<GlideDrawable> target, boolean b) {
                 holder.loadingAnimation.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
                 holder.loadingAnimation.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 holder.loadingAnimation.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
                 holder.loadingAnimation.setVisibility(View.GONE);
                 return false;
             }
-        }).a(com.bumptech.glide.load.b.b_2.ALL).a(holder.wallpaperView);
+        }).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.wallpaperView);
     }
 
     //Return the size of your dataset (invoked by the layout manager)
     @Override
-    public int a() {
+    public int getItemCount() {
         return wallpapers.size();
     }
 

@@ -2,15 +2,15 @@ package com.milatra.superhdwallpapers.api;
 
 import com.milatra.superhdwallpapers.model.pexels.PexelsPhotosResponse;
 
-import f.b_2;
-import f.b.f_2;
-import f.b.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Paging values go out exactly as given; nothing here checks their range.
  */
 public interface PexelsApi {
 
-    @f_2(a = "popular?")
-    b_2<PexelsPhotosResponse> getPopularPhotos(@t(a = "per_page") int per_page, @t(a = "page") int page);
+    @GET("popular?")
+    Call<PexelsPhotosResponse> getPopularPhotos(@Query("per_page") int per_page, @Query("page") int page);
 }

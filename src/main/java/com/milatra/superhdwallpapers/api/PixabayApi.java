@@ -2,9 +2,9 @@ package com.milatra.superhdwallpapers.api;
 
 import com.milatra.superhdwallpapers.model.pixabay.PixabayResponse;
 
-import f.b_2;
-import f.b.f_2;
-import f.b.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface PixabayApi {
 
@@ -12,21 +12,21 @@ public interface PixabayApi {
      * The id is a String here, while PixabayHit holds it as an Integer, so callers must convert
      * it.
      */
-    @f_2(a = "?")
-    b_2<PixabayResponse> getImageById(@t(a = "id") String id);
+    @GET("?")
+    Call<PixabayResponse> getImageById(@Query("id") String id);
 
     /**
      * editors_choice is a primitive boolean, so it can never be left null; every call passes true
      * or false.
      */
-    @f_2(a = "?")
-    b_2<PixabayResponse> searchImages(@t(a = "q") String query,
-                                             @t(a = "response_group") String responseGroup,
-                                             @t(a = "image_type") String image_type,
-                                             @t(a = "orientation") String orientation,
-                                             @t(a = "category") String category,
-                                             @t(a = "editors_choice") boolean editors_choice,
-                                             @t(a = "order") String order,
-                                             @t(a = "page") int page,
-                                             @t(a = "per_page") int per_page);
+    @GET("?")
+    Call<PixabayResponse> searchImages(@Query("q") String query,
+                                             @Query("response_group") String responseGroup,
+                                             @Query("image_type") String image_type,
+                                             @Query("orientation") String orientation,
+                                             @Query("category") String category,
+                                             @Query("editors_choice") boolean editors_choice,
+                                             @Query("order") String order,
+                                             @Query("page") int page,
+                                             @Query("per_page") int per_page);
 }

@@ -1,9 +1,9 @@
 package com.milatra.superhdwallpapers.api2;
 
-import d.HttpUrl;
-import d.Interceptor;
-import d.Request;
-import d.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public class PexelsAuthInterceptor implements Interceptor
         Request.Builder requestBuilder = original.newBuilder()
                 .url(url);
 
-        requestBuilder.a("Authorization", "YOUR_PEXELS_API_KEY");
+        requestBuilder.addHeader("Authorization", "YOUR_PEXELS_API_KEY");
 
         Request request = requestBuilder.build();
 

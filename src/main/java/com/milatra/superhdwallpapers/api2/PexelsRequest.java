@@ -6,12 +6,12 @@ import com.milatra.superhdwallpapers.api.PexelsApi;
 import com.milatra.superhdwallpapers.model.pexels.PexelsPhoto;
 import com.milatra.superhdwallpapers.model.pexels.PexelsPhotosResponse;
 
-import d.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import f.Response;
-import f.Retrofit;
-import f.Call;
-import f.a.a.a_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,8 +31,8 @@ public class PexelsRequest
         okHttpClientBuilder.addInterceptor(new PexelsAuthInterceptor());
 
         retrofit = new Retrofit.Builder().client(okHttpClientBuilder.build())
-                .baseUrl("http://api.pexels.com/v1/")
-                .addConverterFactory(a_2.a()).build();
+                .baseUrl(System.getProperty("pexels.base.url", "http://api.pexels.com/v1/"))
+                .addConverterFactory(GsonConverterFactory.create()).build();
 
         api = retrofit.create(PexelsApi.class);
     }
@@ -56,7 +56,7 @@ public class PexelsRequest
 
             for(int index = 0; index < photos.size(); index++)
             {
-                log("Photos : " + photos.get(index).getSrc().getUrl());
+                log("Photos : " + photos.get(index).getSrc().getOriginal());
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.milatra.superhdwallpapers.api2;
 
-import d.HttpUrl;
-import d.Interceptor;
-import d.Request;
-import d.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -17,8 +17,8 @@ public class PixabayKeyInterceptor implements Interceptor
         HttpUrl originalHttpUrl = original.url();
 
         HttpUrl url = originalHttpUrl.newBuilder()
-                .a("key", "YOUR_PIXABAY_API_KEY")
-                .a("safesearch", "true")
+                .addQueryParameter("key", "YOUR_PIXABAY_API_KEY")
+                .addQueryParameter("safesearch", "true")
                 .build();
 
         Request request = original.newBuilder()

@@ -6,12 +6,12 @@ import com.milatra.superhdwallpapers.api.PixabayApi;
 import com.milatra.superhdwallpapers.model.pixabay.PixabayHit;
 import com.milatra.superhdwallpapers.model.pixabay.PixabayResponse;
 
-import d.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import f.Response;
-import f.Retrofit;
-import f.Call;
-import f.a.a.a_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -31,8 +31,8 @@ public class PixabayRequest
         okHttpClientBuilder.addInterceptor(new PixabayKeyInterceptor());
         retrofit = new Retrofit.Builder()
                 .client(okHttpClientBuilder.build())
-                .baseUrl("https://pixabay.com/api/")
-                .addConverterFactory(a_2.a())
+                .baseUrl(System.getProperty("pixabay.base.url", "https://pixabay.com/api/"))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         api = retrofit.create(PixabayApi.class);
     }
@@ -133,7 +133,7 @@ public class PixabayRequest
         if(albumPageResponse != null && albumPageResponse.isSuccessful())
         {
             response = albumPageResponse.body();
-            log("Remaining Limit : " + albumPageResponse.headers().a("X-RateLimit-Remaining"));
+            log("Remaining Limit : " + albumPageResponse.headers().get("X-RateLimit-Remaining"));
             log("Total : " + response.getTotal());
             log("Total Hits : " + response.getTotalHits());
 
@@ -183,7 +183,7 @@ public class PixabayRequest
         if(albumPageResponse != null && albumPageResponse.isSuccessful())
         {
             response = albumPageResponse.body();
-            log("Remaining Limit : " + albumPageResponse.headers().a("X-RateLimit-Remaining"));
+            log("Remaining Limit : " + albumPageResponse.headers().get("X-RateLimit-Remaining"));
             log("Total : " + response.getTotal());
             log("Total Hits : " + response.getTotalHits());
 
@@ -241,7 +241,7 @@ public class PixabayRequest
         if(albumPageResponse != null && albumPageResponse.isSuccessful())
         {
             response = albumPageResponse.body();
-            log("Remaining Limit : " + albumPageResponse.headers().a("X-RateLimit-Remaining"));
+            log("Remaining Limit : " + albumPageResponse.headers().get("X-RateLimit-Remaining"));
             log("Total : " + response.getTotal());
             log("Total Hits : " + response.getTotalHits());
 

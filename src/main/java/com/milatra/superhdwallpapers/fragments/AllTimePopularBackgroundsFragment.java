@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.d_2;
+import com.google.android.gms.analytics.HitBuilders;
 import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.activities.WallPaperOverViewActivity;
@@ -76,8 +76,8 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -87,15 +87,15 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.frag_all_time_popular, container, false);
         unbinder = ButterKnife.bind(this, view);
-        context = g().getApplicationContext();
+        context = getActivity().getApplicationContext();
         wallpaperRepository = new WallpaperUtils();
 
         // When this check fails the list gets no adapter, layout manager, click listener or
         // refresh listener, so a swipe starts no fetch.
-        if (wallpaperRepository.isNetworkConnected(g())) {
+        if (wallpaperRepository.isNetworkConnected(getActivity())) {
             WallpaperThumbnailAdapter allTimPopularAdapter;
             //When reached from the overview activity, show the list in reverse order
-            if (!g().getIntent().getBooleanExtra("Is_Reached_From_Overview_Activity", false)) {
+            if (!getActivity().getIntent().getBooleanExtra("Is_Reached_From_Overview_Activity", false)) {
                 allTimPopularAdapter = new WallpaperThumbnailAdapter(context, wallpaperRepository.getAlltimePopularWallpapers(context, true));
             } else {
                 // Fetched with false instead of true, then reversed in place, so the adapter gets
@@ -111,7 +111,7 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
             allTimePopularRecyclerView.setItemAnimator(new DefaultItemAnimator());
             allTimePopularRecyclerView.setAdapter(allTimPopularAdapter);
             RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(context, allTimePopularRecyclerView, this);
-            allTimePopularRecyclerView.a(recyclerItemClickListener);
+            allTimePopularRecyclerView.addOnItemTouchListener(recyclerItemClickListener);
 
             allTimePopularSwipeRefreshLayout.setOnRefreshListener(this);
 
@@ -127,30 +127,30 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         log("On Pause");
 
         //Unregister the fragment for all eventBus messages
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Clears the spinner in case a fetch started by onRefresh is still running; stopRefreshing
         // is the only other place that clears it.
         allTimePopularSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         log("On Resume");
 
         //register the fragment for eventBus messages
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         sendScreenView(); //Track Screen
     }
 
@@ -162,7 +162,7 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
     public void onItemClick(View view, int position) {
         log("WallPaper Clicked");
 
-        Intent mIntent = new Intent(g(), WallPaperOverViewActivity.class);
+        Intent mIntent = new Intent(getActivity(), WallPaperOverViewActivity.class);
 
         // Passes the adapter's current list, so after a refresh the overview receives the
         // refreshed list and position indexes into it.
@@ -174,7 +174,7 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
         mBundle.putInt("Clicked_Wallpaper_Position", position);
         mIntent.putExtras(mBundle);
 
-        com.c.a.b_2.a(g()).a(view).a(mIntent);
+        com.c.a.b_2.a(getActivity()).a(view).a(mIntent);
     }
 
     //Long Click on wallpaper only logs it
@@ -188,7 +188,7 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
     public void onRefresh() {
         // The tag must match the one checked in stopRefreshing, or the list and spinner are never
         // updated for this fetch.
-        wallpaperRepository.getJobManager(g()).a(new FetchPixabayJob("AllTimeFrag"));
+        wallpaperRepository.getJobManager(getActivity()).addJobInBackground(new FetchPixabayJob("AllTimeFrag"));
     }
 
     /*
@@ -200,8 +200,8 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
         log("Stopping Refresh");
         // Other fragments post the same event type with their own tags; only events tagged
         // AllTimeFrag reload this list.
-        if (downloadFinishedEvent.getTag().equals("AllTimeFrag")) {
-            log("DownloadWallpaper Count : " + downloadFinishedEvent.downloadedCount);
+        if (downloadFinishedEvent.getCallerTag().equals("AllTimeFrag")) {
+            log("DownloadWallpaper Count : " + downloadFinishedEvent.downloadCount);
 
             //Refresh the adapter on download
             WallpaperThumbnailAdapter allTimePopularAdapter = new WallpaperThumbnailAdapter(context, wallpaperRepository.getAlltimePopularWallpapers(context, true));
@@ -213,14 +213,14 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
             allTimePopularSwipeRefreshLayout.setRefreshing(false);
 
             // A negative count shows no toast.
-            if (downloadFinishedEvent.downloadedCount == 0) {
-                a.a.a.b_2.a(g(), "30 " + a(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
-            } else if (downloadFinishedEvent.downloadedCount > 0) {
-                a.a.a.b_2.a(g(), downloadFinishedEvent.downloadedCount + " " + a(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
+            if (downloadFinishedEvent.downloadCount == 0) {
+                a.a.a.b_2.a(getActivity(), "30 " + getString(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
+            } else if (downloadFinishedEvent.downloadCount > 0) {
+                a.a.a.b_2.a(getActivity(), downloadFinishedEvent.downloadCount + " " + getString(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
             }
         }
         // Runs for every event received, including ones tagged for other fragments.
-        if (n()) {
+        if (isAdded()) {
             //Scroll to top to show user wallpapers
             layoutManager.smoothScrollToPosition(allTimePopularRecyclerView, null, 0);
         }
@@ -230,8 +230,8 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
      * Sending Analytics screen details
      */
     public void sendScreenView() {
-        Tracker mTracker = ((SuperHDWallPapers) g().getApplication()).getTracker();
+        Tracker mTracker = ((SuperHDWallPapers) getActivity().getApplication()).getTracker();
         mTracker.a("AllTimeFrag");
-        mTracker.a(new d_2.d_3().a());
+        mTracker.a(new HitBuilders.ScreenViewBuilder().a());
     }
 }

@@ -16,8 +16,8 @@ public class AllTimePopularBackgroundsFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.allTimePopularRecyclerView = Utils.a(source, R.id.all_time_popular_recycler_view, "field 'allTimePopularRecyclerView'", RecyclerView.class);
-    target.allTimePopularSwipeRefreshLayout = Utils.a(source, R.id.all_time_swipe_ontainer, "field 'allTimePopularSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.allTimePopularRecyclerView = Utils.findRequiredViewAsType(source, R.id.all_time_popular_recycler_view, "field 'allTimePopularRecyclerView'", RecyclerView.class);
+    target.allTimePopularSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.all_time_swipe_ontainer, "field 'allTimePopularSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.d_2;
+import com.google.android.gms.analytics.HitBuilders;
 import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.adapter.CategoriesAdapter;
@@ -41,8 +41,8 @@ public class CategoryBackgroundFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -53,16 +53,16 @@ public class CategoryBackgroundFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         // Loaded from a static call with no network check, unlike the popular-wallpaper fragments.
         categories = WallpaperCategory.getCategories();
-        adapter = new CategoriesAdapter(g(), categories);
+        adapter = new CategoriesAdapter(getActivity(), categories);
         mWallpaperCategoryRecyclerView.setAdapter(adapter);
         // A single-column vertical list, in contrast to the two-column grids used elsewhere.
-        mWallpaperCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        mWallpaperCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return view;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         sendScreenView(); //Track Screen
     }
 
@@ -71,14 +71,14 @@ public class CategoryBackgroundFragment extends Fragment {
      * Sending Analytics screen details
      */
     public void sendScreenView() {
-        Tracker mTracker = ((SuperHDWallPapers) g().getApplication()).getTracker();
+        Tracker mTracker = ((SuperHDWallPapers) getActivity().getApplication()).getTracker();
         mTracker.a(analyticsScreenName);
-        mTracker.a(new d_2.d_3().a());
+        mTracker.a(new HitBuilders.ScreenViewBuilder().a());
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound RecyclerView; a second unbind throws IllegalStateException.
         unbinder.unbind();
     }

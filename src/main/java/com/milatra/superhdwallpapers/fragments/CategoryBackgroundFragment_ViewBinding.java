@@ -14,7 +14,7 @@ public class CategoryBackgroundFragment_ViewBinding implements Unbinder {
   public CategoryBackgroundFragment_ViewBinding(CategoryBackgroundFragment target, View source) {
     this.target = target;
 
-    target.mWallpaperCategoryRecyclerView = Utils.a(source, R.id.wallpaper_categories, "field 'mWallpaperCategoryRecyclerView'", RecyclerView.class);
+    target.mWallpaperCategoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.wallpaper_categories, "field 'mWallpaperCategoryRecyclerView'", RecyclerView.class);
   }
 
   @Override

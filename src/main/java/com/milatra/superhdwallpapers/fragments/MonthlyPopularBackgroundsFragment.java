@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.d_2;
+import com.google.android.gms.analytics.HitBuilders;
 import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.activities.WallPaperOverViewActivity;
@@ -69,8 +69,8 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -79,16 +79,16 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.frag_monthly_popular, container, false);
         unbinder = ButterKnife.bind(this, view);
-        context = g().getApplicationContext();
+        context = getActivity().getApplicationContext();
         wallpaperRepository = new WallpaperUtils();
 
         // Without a connection the views are bound but left without adapter, click or refresh
         // listener; the list stays empty.
-        if (wallpaperRepository.isNetworkConnected(g())) {
+        if (wallpaperRepository.isNetworkConnected(getActivity())) {
 
             WallpaperThumbnailAdapter monthlyPopularAdapter;
             //When reached from the overview activity, show the list in reverse order
-            if (!g().getIntent().getBooleanExtra("Is_Reached_From_Overview_Activity", false)) {
+            if (!getActivity().getIntent().getBooleanExtra("Is_Reached_From_Overview_Activity", false)) {
                 monthlyPopularAdapter = new WallpaperThumbnailAdapter(context, wallpaperRepository.getMonthlyPopularWallpapers(context, true));
             } else {
                 // The reversed path fetches with false and reverses the returned list in place:
@@ -103,7 +103,7 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
             monthlyPopularRecyclerView.setItemAnimator(new DefaultItemAnimator());
             monthlyPopularRecyclerView.setAdapter(monthlyPopularAdapter);
             RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(context, monthlyPopularRecyclerView, this);
-            monthlyPopularRecyclerView.a(recyclerItemClickListener);
+            monthlyPopularRecyclerView.addOnItemTouchListener(recyclerItemClickListener);
 
 
             monthlySwipRefreshLayout.setOnRefreshListener(this);
@@ -121,8 +121,8 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -130,7 +130,7 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
     public void onItemClick(View view, int position) {
         log("Wallpapers clicked");
 
-        Intent mIntent = new Intent(g(), WallPaperOverViewActivity.class);
+        Intent mIntent = new Intent(getActivity(), WallPaperOverViewActivity.class);
 
         // The list handed over is whatever the adapter holds now, and position is an index into
         // that same list.
@@ -142,7 +142,7 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
         mBundle.putInt("Clicked_Wallpaper_Position", position);
         mIntent.putExtras(mBundle);
 
-        com.c.a.b_2.a(g()).a(view).a(mIntent);
+        com.c.a.b_2.a(getActivity()).a(view).a(mIntent);
     }
 
     /*
@@ -157,31 +157,31 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
     public void onRefresh() {
         // "MonthlyFrag" is the tag stopRefreshing compares against; a different tag here would
         // leave the spinner running.
-        wallpaperRepository.getJobManager(g()).a(new FetchPixabayJob("MonthlyFrag"));
+        wallpaperRepository.getJobManager(getActivity()).addJobInBackground(new FetchPixabayJob("MonthlyFrag"));
     }
 
     /*
      * Unregister the fragment from eventBus
      */
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         log("On Pause");
 
         //Unregister the fragment for all eventBus messages
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Clears a spinner left on by a fetch that has not reported back; only stopRefreshing and
         // this line stop it.
         monthlySwipRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         log("On Resume");
 
         //register the fragment for eventBus messages
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         sendScreenView(); //Track Screen
     }
 
@@ -194,8 +194,8 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
         log("Stopping Refresh");
         // The event type is shared with other fragments; only this tag rebuilds the list and stops
         // the spinner.
-        if (downloadFinishedEvent.getTag().equals("MonthlyFrag")) {
-            log("DownloadWallpaper Count : " + downloadFinishedEvent.downloadedCount);
+        if (downloadFinishedEvent.getCallerTag().equals("MonthlyFrag")) {
+            log("DownloadWallpaper Count : " + downloadFinishedEvent.downloadCount);
             //Refresh the adapter on fetch completion update
             WallpaperThumbnailAdapter monthlyPopularAdapter = new WallpaperThumbnailAdapter(context, wallpaperRepository.getMonthlyPopularWallpapers(context, true));
             // Replaces the adapter with one loaded with true, so any reversed order from the
@@ -206,25 +206,25 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
             monthlySwipRefreshLayout.setRefreshing(false);
 
             // Negative counts fall through both branches and show nothing.
-            if (downloadFinishedEvent.downloadedCount == 0) {
-                a.a.a.b_2.a(g(), "30 " + a(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
-            } else if (downloadFinishedEvent.downloadedCount > 0) {
-                a.a.a.b_2.a(g(), downloadFinishedEvent.downloadedCount + " " + a(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
+            if (downloadFinishedEvent.downloadCount == 0) {
+                a.a.a.b_2.a(getActivity(), "30 " + getString(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
+            } else if (downloadFinishedEvent.downloadCount > 0) {
+                a.a.a.b_2.a(getActivity(), downloadFinishedEvent.downloadCount + " " + getString(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
             }
 
         }
         // Outside the tag check, so events for other fragments also scroll this list when the
         // condition holds.
-        if (n()) {
+        if (isAdded()) {
             //Scroll to top to show user wallpapers
             layoutManager.smoothScrollToPosition(monthlyPopularRecyclerView, null, 0);
         }
     }
 
     public void sendScreenView() {
-        Tracker mTracker = ((SuperHDWallPapers) g().getApplication()).getTracker();
+        Tracker mTracker = ((SuperHDWallPapers) getActivity().getApplication()).getTracker();
         mTracker.a("MonthlyFrag");
-        mTracker.a(new d_2.d_3().a());
+        mTracker.a(new HitBuilders.ScreenViewBuilder().a());
 
     }
 }

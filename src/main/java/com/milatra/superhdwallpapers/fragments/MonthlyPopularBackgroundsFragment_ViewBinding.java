@@ -19,8 +19,8 @@ public class MonthlyPopularBackgroundsFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.monthlySwipRefreshLayout = Utils.a(source, R.id.monthly_swipe_container, "field 'monthlySwipRefreshLayout'", SwipeRefreshLayout.class);
-    target.monthlyPopularRecyclerView = Utils.a(source, R.id.monthly_popular_recycler_view, "field 'monthlyPopularRecyclerView'", RecyclerView.class);
+    target.monthlySwipRefreshLayout = Utils.findRequiredViewAsType(source, R.id.monthly_swipe_container, "field 'monthlySwipRefreshLayout'", SwipeRefreshLayout.class);
+    target.monthlyPopularRecyclerView = Utils.findRequiredViewAsType(source, R.id.monthly_popular_recycler_view, "field 'monthlyPopularRecyclerView'", RecyclerView.class);
   }
 
   @Override

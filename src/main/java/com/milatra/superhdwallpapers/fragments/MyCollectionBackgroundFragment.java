@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.d_2;
+import com.google.android.gms.analytics.HitBuilders;
 import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.activities.WallPaperOverViewActivity;
@@ -46,7 +46,7 @@ public class MyCollectionBackgroundFragment extends Fragment implements SwipeRef
      * Only ever hidden in this class; once GONE it is not shown again even if the collection
      * becomes empty.
      */
-    @BindView(R.id.intro_layout)
+    @BindView(R.id.my_collection_welcome_msg_layout)
     FrameLayout welcomeMsgLayout;
 
 
@@ -62,8 +62,8 @@ public class MyCollectionBackgroundFragment extends Fragment implements SwipeRef
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyCollectionBackgroundFragment extends Fragment implements SwipeRef
         // Binds the three @BindView fields; they are null again after the unbind in e().
         unbinder = ButterKnife.bind(this, view);
 
-        context = g().getApplicationContext();
+        context = getActivity().getApplicationContext();
 
         wallpaperRepository = new WallpaperUtils();
         // Unlike the popular-wallpaper fragments, no network check is made; the list is always set
@@ -86,7 +86,7 @@ public class MyCollectionBackgroundFragment extends Fragment implements SwipeRef
 
         myCollectionRecyclerView.setAdapter(myCollectionAdapter);
         RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(context, myCollectionRecyclerView, this);
-        myCollectionRecyclerView.a(recyclerItemClickListener);
+        myCollectionRecyclerView.addOnItemTouchListener(recyclerItemClickListener);
 
         myCollectionSwipeRefreshLayout.setOnRefreshListener(this);
 
@@ -104,8 +104,8 @@ public class MyCollectionBackgroundFragment extends Fragment implements SwipeRef
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -113,7 +113,7 @@ public class MyCollectionBackgroundFragment extends Fragment implements SwipeRef
     public void onItemClick(View view, int position) {
         log("Wallpapers clicked");
 
-        Intent mIntent = new Intent(g(), WallPaperOverViewActivity.class);
+        Intent mIntent = new Intent(getActivity(), WallPaperOverViewActivity.class);
 
         // Sends the adapter's current list, which onRefresh replaces, with position indexing into
         // it.
@@ -123,7 +123,7 @@ public class MyCollectionBackgroundFragment extends Fragment implements SwipeRef
         mBundle.putInt("Clicked_Wallpaper_Position", position);
         mIntent.putExtras(mBundle);
 
-        com.c.a.b_2.a(g()).a(view).a(mIntent);
+        com.c.a.b_2.a(getActivity()).a(view).a(mIntent);
     }
 
     @Override
@@ -145,22 +145,22 @@ public class MyCollectionBackgroundFragment extends Fragment implements SwipeRef
         myCollectionSwipeRefreshLayout.setRefreshing(false);
         // Scrolls to the first item after every refresh when the condition holds, even if the list
         // is unchanged.
-        if(n()) {
+        if(isAdded()) {
             //Scroll to top to show user wallpapers
             layoutManager.smoothScrollToPosition(myCollectionRecyclerView, null, 0);
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         log("On Pause");
         myCollectionSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         log("On Resume");
         sendScreenView(); //Track Screen
     }
@@ -169,8 +169,8 @@ public class MyCollectionBackgroundFragment extends Fragment implements SwipeRef
      * Sending Analytics screen details
      */
     public void sendScreenView() {
-        Tracker mTracker = ((SuperHDWallPapers) g().getApplication()).getTracker();
+        Tracker mTracker = ((SuperHDWallPapers) getActivity().getApplication()).getTracker();
         mTracker.a("MyCollectionFrag");
-        mTracker.a(new d_2.d_3().a());
+        mTracker.a(new HitBuilders.ScreenViewBuilder().a());
     }
 }

@@ -21,9 +21,9 @@ public class MyCollectionBackgroundFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.myCollectionSwipeRefreshLayout = Utils.a(source, R.id.my_collection_swipe_container, "field 'myCollectionSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.myCollectionRecyclerView = Utils.a(source, R.id.my_collection_recycler_view, "field 'myCollectionRecyclerView'", RecyclerView.class);
-    target.welcomeMsgLayout = Utils.a(source, R.id.my_collection_welcome_msg_layout, "field 'welcomeMsgLayout'", FrameLayout.class);
+    target.myCollectionSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_collection_swipe_container, "field 'myCollectionSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.myCollectionRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_collection_recycler_view, "field 'myCollectionRecyclerView'", RecyclerView.class);
+    target.welcomeMsgLayout = Utils.findRequiredViewAsType(source, R.id.my_collection_welcome_msg_layout, "field 'welcomeMsgLayout'", FrameLayout.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.activities.WallPaperOverViewActivity;
@@ -53,8 +53,8 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
     SwipeRefreshLayout newWallPapersSwipeRefreshLayout;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
 
         // When this check fails, no adapter, layout manager or listeners are set, and
         // layoutManager stays null.
-        if (repository.canShowWallpapers(getActivity())) {
+        if (repository.isNetworkConnected(getActivity())) {
 
             // Coming back from the overview activity, the list is loaded with false and reversed
             // in place, so it shows in the opposite order to what that call returns.
@@ -88,7 +88,7 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
 
             // Taps on grid items call back into onItemClick and onItemLongClick on this fragment.
             RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(appContext, newWallPapersRecyclerView, this);
-            newWallPapersRecyclerView.a(itemClickListener);
+            newWallPapersRecyclerView.addOnItemTouchListener(itemClickListener);
             newWallPapersSwipeRefreshLayout.setOnRefreshListener(this);
             newWallPapersSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                     android.R.color.holo_green_light,
@@ -101,29 +101,29 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bound views are null after this, so later code that uses them throws
         // NullPointerException.
         unbinder.unbind();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         log("On Pause");
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Resets the spinner so it is not left showing while a refresh is unfinished.
         newWallPapersSwipeRefreshLayout.setRefreshing(false);
 
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         log("On Resume");
         trackScreen();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
     public void onRefresh() {
         // This tag must equal the one checked in stopRefreshing, or the finished event never
         // reloads this list.
-        repository.getJobManager(getActivity()).a(new FetchPixabayJob("NewBackgroundsFragment"));
+        repository.getJobManager(getActivity()).addJobInBackground(new FetchPixabayJob("NewBackgroundsFragment"));
     }
 
     /**
@@ -165,7 +165,7 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
         log("Stopping Refresh");
 
         // Events with other tags skip the reload and toast but still reach the scroll step below.
-        if (event.getFragmentTag().equals("NewBackgroundsFragment")) {
+        if (event.getCallerTag().equals("NewBackgroundsFragment")) {
             log("DownloadWallpaper Count : " + event.downloadCount);
             // Always reloads with true, however the list was first loaded, and replaces the whole
             // adapter.
@@ -176,25 +176,25 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
             // A count of 0 shows the fixed text "30 " before the message. A count of 5 shows "5 "
             // before it. A negative count shows no toast.
             if (event.downloadCount == 0) {
-                a.a.a.b_2.a(getActivity(), "30 " + a(R.string.wallpaper_downloaded_count_msg), Toast
+                a.a.a.b_2.a(getActivity(), "30 " + getString(R.string.wallpaper_downloaded_count_msg), Toast
                         .LENGTH_SHORT, true).show();
             }else if (event.downloadCount > 0) {
-                a.a.a.b_2.a(getActivity(), event.downloadCount + " " + a(R.string.wallpaper_downloaded_count_msg), Toast
+                a.a.a.b_2.a(getActivity(), event.downloadCount + " " + getString(R.string.wallpaper_downloaded_count_msg), Toast
                         .LENGTH_SHORT, true).show();
             }
         }
 
         // The scroll to the top runs for every event, whatever its tag.
-        if (n()) {
+        if (isAdded()) {
             layoutManager.smoothScrollToPosition(newWallPapersRecyclerView, null, 0);
         }
     }
 
     public void trackScreen() {
         SuperHDWallPapers application = (SuperHDWallPapers) getActivity().getApplication();
-        g mTracker = application.getTracker();
+        Tracker mTracker = application.getTracker();
         mTracker.a("NewBackgroundsFragment");
-        mTracker.a(new com.google.android.gms.analytics.d_2.d_3().a());
+        mTracker.a(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
     }
 
     public void log(String msg) {

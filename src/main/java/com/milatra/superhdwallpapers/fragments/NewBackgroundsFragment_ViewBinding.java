@@ -19,8 +19,8 @@ public class NewBackgroundsFragment_ViewBinding implements Unbinder {
   public NewBackgroundsFragment_ViewBinding(NewBackgroundsFragment target, View source) {
     this.target = target;
 
-    target.newWallPapersSwipeRefreshLayout = Utils.a(source, R.id.new_wallpaper_swipe_container, "field 'newWallPapersSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.newWallPapersRecyclerView = Utils.a(source, R.id.new_wallpaper_recycler_view, "field 'newWallPapersRecyclerView'", RecyclerView.class);
+    target.newWallPapersSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.new_wallpaper_swipe_container, "field 'newWallPapersSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.newWallPapersRecyclerView = Utils.findRequiredViewAsType(source, R.id.new_wallpaper_recycler_view, "field 'newWallPapersRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.activities.WallPaperOverViewActivity;
@@ -52,8 +52,8 @@ public class TodayPopularBackgroundsFragment extends android.support.v4.app.Frag
     SwipeRefreshLayout dailySwipeRefreshLayout;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TodayPopularBackgroundsFragment extends android.support.v4.app.Frag
         repository = new WallpaperUtils();
 
         // When this check fails, the list stays empty and layoutManager remains null.
-        if (repository.canShowWallpapers(getActivity())) {
+        if (repository.isNetworkConnected(getActivity())) {
             WallpaperThumbnailAdapter adapter;
             // Coming back from the overview activity, the list is loaded with false and reversed
             // in place before display.
@@ -83,7 +83,7 @@ public class TodayPopularBackgroundsFragment extends android.support.v4.app.Frag
             dailyPopularRecyclerView.setAdapter(adapter);
             // Taps on grid items call back into onItemClick and onItemLongClick on this fragment.
             RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(appContext, dailyPopularRecyclerView, this);
-            dailyPopularRecyclerView.a(itemClickListener);
+            dailyPopularRecyclerView.addOnItemTouchListener(itemClickListener);
             dailySwipeRefreshLayout.setOnRefreshListener(this);
             dailySwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                     android.R.color.holo_green_light,
@@ -98,27 +98,27 @@ public class TodayPopularBackgroundsFragment extends android.support.v4.app.Frag
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bound views are null after this, so later code that uses them throws
         // NullPointerException.
         unbinder.unbind();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         log("On Pause");
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Resets the spinner so it is not left showing while a refresh is unfinished.
         dailySwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         log("On Resume");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         trackScreen();
     }
 
@@ -150,7 +150,7 @@ public class TodayPopularBackgroundsFragment extends android.support.v4.app.Frag
     public void onRefresh() {
         // This tag must equal the one checked in stopRefreshing, or the finished event never
         // reloads this list.
-        repository.getJobManager(getActivity()).a(new FetchPixabayJob("TodayFrag"));
+        repository.getJobManager(getActivity()).addJobInBackground(new FetchPixabayJob("TodayFrag"));
     }
 
     /**
@@ -161,7 +161,7 @@ public class TodayPopularBackgroundsFragment extends android.support.v4.app.Frag
         log("Stopping Refresh");
         // Only this fragment's tag reloads the list. Other tags still fall through to the scroll
         // below.
-        if (event.getFragmentTag().equals("TodayFrag")) {
+        if (event.getCallerTag().equals("TodayFrag")) {
             log("DownloadWallpaper Count : " + event.downloadCount);
             // Always reloads with true, however the list was first loaded.
             WallpaperThumbnailAdapter adapter = new WallpaperThumbnailAdapter(appContext, repository.getTodayPopularWallpapers(appContext, true));
@@ -171,25 +171,25 @@ public class TodayPopularBackgroundsFragment extends android.support.v4.app.Frag
             // A count of 0 shows "30 " before the message. A count of 12 shows "12 " before it. A
             // negative count shows nothing.
             if (event.downloadCount == 0) {
-                a.a.a.b_2.a(getActivity(), "30 " + a(R.string.wallpaper_downloaded_count_msg), Toast
+                a.a.a.b_2.a(getActivity(), "30 " + getString(R.string.wallpaper_downloaded_count_msg), Toast
                         .LENGTH_SHORT, true).show();
             }else if (event.downloadCount > 0) {
-                a.a.a.b_2.a(getActivity(), event.downloadCount + " " + a(R.string.wallpaper_downloaded_count_msg), Toast
+                a.a.a.b_2.a(getActivity(), event.downloadCount + " " + getString(R.string.wallpaper_downloaded_count_msg), Toast
                         .LENGTH_SHORT, true).show();
             }
         }
 
         // Scrolls to the top for every event, whatever its tag.
-        if (n()) {
+        if (isAdded()) {
             layoutManager.smoothScrollToPosition(dailyPopularRecyclerView, null, 0);
         }
     }
 
     public void trackScreen() {
         SuperHDWallPapers application = (SuperHDWallPapers) getActivity().getApplication();
-        g mTracker = application.getTracker();
+        Tracker mTracker = application.getTracker();
         mTracker.a("TodayFrag");
-        mTracker.a(new com.google.android.gms.analytics.d_2.d_3().a());
+        mTracker.a(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
     }
 
     private void log(String msg) {

@@ -20,8 +20,8 @@ public class TodayPopularBackgroundsFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.dailySwipeRefreshLayout = Utils.a(source, R.id.daily_swipe_container, "field 'dailySwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.dailyPopularRecyclerView = Utils.a(source, R.id.daily_popular_recycler_view, "field 'dailyPopularRecyclerView'", RecyclerView.class);
+    target.dailySwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.daily_swipe_container, "field 'dailySwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.dailyPopularRecyclerView = Utils.findRequiredViewAsType(source, R.id.daily_popular_recycler_view, "field 'dailyPopularRecyclerView'", RecyclerView.class);
   }
 
   @Override

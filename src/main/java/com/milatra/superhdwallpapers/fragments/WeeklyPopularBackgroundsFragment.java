@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.Tracker;
 import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.activities.WallPaperOverViewActivity;
@@ -52,8 +52,8 @@ public class WeeklyPopularBackgroundsFragment extends android.support.v4.app.Fra
     RecyclerView weeklyPopularRecyclerView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class WeeklyPopularBackgroundsFragment extends android.support.v4.app.Fra
         appContext = getActivity().getApplicationContext();
         repository = new WallpaperUtils();
         // When this check fails, nothing is bound to the list and layoutManager stays null.
-        if (repository.canShowWallpapers(getActivity())) {
+        if (repository.isNetworkConnected(getActivity())) {
             WallpaperThumbnailAdapter adapter;
             // Coming back from the overview activity, the list is loaded with false and reversed
             // in place, so its order is the reverse of that call's result.
@@ -85,7 +85,7 @@ public class WeeklyPopularBackgroundsFragment extends android.support.v4.app.Fra
 
             // Taps on grid items call back into onItemClick and onItemLongClick on this fragment.
             RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(appContext, weeklyPopularRecyclerView, this);
-            weeklyPopularRecyclerView.a(itemClickListener);
+            weeklyPopularRecyclerView.addOnItemTouchListener(itemClickListener);
 
             weeklySwipeRefereshLayout.setOnRefreshListener(this);
             weeklySwipeRefereshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
@@ -101,27 +101,27 @@ public class WeeklyPopularBackgroundsFragment extends android.support.v4.app.Fra
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The bound views are null after this, so later code that uses them throws
         // NullPointerException.
         unbinder.unbind();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         log("On Pause");
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Resets the spinner so it is not left showing while a refresh is unfinished.
         weeklySwipeRefereshLayout.setRefreshing(false);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         log("On Resume");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         trackScreen();
     }
 
@@ -153,7 +153,7 @@ public class WeeklyPopularBackgroundsFragment extends android.support.v4.app.Fra
     public void onRefresh() {
         // This tag must equal the one checked in stopRefreshing, or the finished event never
         // reloads this list.
-        repository.getJobManager(getActivity()).a(new FetchPixabayJob("WeeklyBackgroundFrag"));
+        repository.getJobManager(getActivity()).addJobInBackground(new FetchPixabayJob("WeeklyBackgroundFrag"));
     }
 
     /**
@@ -164,7 +164,7 @@ public class WeeklyPopularBackgroundsFragment extends android.support.v4.app.Fra
         log("Stopping Refresh");
         // Only this fragment's tag reloads the list. Events with other tags still reach the scroll
         // step.
-        if (event.getFragmentTag().equals("WeeklyBackgroundFrag")) {
+        if (event.getCallerTag().equals("WeeklyBackgroundFrag")) {
             log("DownloadWallpaper Count : " + event.downloadCount);
             // Always reloads with true and swaps in a new adapter, replacing any reversed order
             // from view creation.
@@ -175,25 +175,25 @@ public class WeeklyPopularBackgroundsFragment extends android.support.v4.app.Fra
             // A count of 0 shows "30 " before the message. A count of 7 shows "7 " before it. A
             // negative count shows no toast.
             if (event.downloadCount == 0) {
-                a.a.a.b_2.a(getActivity(), "30 " + a(R.string.wallpaper_downloaded_count_msg), Toast
+                a.a.a.b_2.a(getActivity(), "30 " + getString(R.string.wallpaper_downloaded_count_msg), Toast
                         .LENGTH_SHORT, true).show();
             }else if (event.downloadCount > 0) {
-                a.a.a.b_2.a(getActivity(), event.downloadCount + " " + a(R.string.wallpaper_downloaded_count_msg), Toast
+                a.a.a.b_2.a(getActivity(), event.downloadCount + " " + getString(R.string.wallpaper_downloaded_count_msg), Toast
                         .LENGTH_SHORT, true).show();
             }
         }
 
         // Scrolls to the top for every event, whatever its tag.
-        if (n()) {
+        if (isAdded()) {
             layoutManager.smoothScrollToPosition(weeklyPopularRecyclerView, null, 0);
         }
     }
 
     public void trackScreen() {
         SuperHDWallPapers application = (SuperHDWallPapers) getActivity().getApplication();
-        g mTracker = application.getTracker();
+        Tracker mTracker = application.getTracker();
         mTracker.a("WeeklyBackgroundFrag");
-        mTracker.a(new com.google.android.gms.analytics.d_2.d_3().a());
+        mTracker.a(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
     }
 
     public void log(String msg) {

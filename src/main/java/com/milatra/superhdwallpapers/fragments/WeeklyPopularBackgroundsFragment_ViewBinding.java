@@ -20,8 +20,8 @@ public class WeeklyPopularBackgroundsFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.weeklySwipeRefereshLayout = Utils.a(source, R.id.weekly_swipe_container, "field 'weeklySwipeRefereshLayout'", SwipeRefreshLayout.class);
-    target.weeklyPopularRecyclerView = Utils.a(source, R.id.weekly_popular_recycler_view, "field 'weeklyPopularRecyclerView'", RecyclerView.class);
+    target.weeklySwipeRefereshLayout = Utils.findRequiredViewAsType(source, R.id.weekly_swipe_container, "field 'weeklySwipeRefereshLayout'", SwipeRefreshLayout.class);
+    target.weeklyPopularRecyclerView = Utils.findRequiredViewAsType(source, R.id.weekly_popular_recycler_view, "field 'weeklyPopularRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -9,11 +9,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import c.a.a.d_2;
-import c.a.a.e_2;
-import c.a.a.g;
+import nl.qbusict.cupboard.CupboardFactory;
+import nl.qbusict.cupboard.DatabaseCompartment;
+import nl.qbusict.cupboard.QueryResultIterable;
 
-import com.birbit.android.jobqueue.k;
+import com.birbit.android.jobqueue.JobManager;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.api2.PexelsRequest;
 import com.milatra.superhdwallpapers.api2.PixabayRequest;
@@ -44,10 +44,10 @@ public class WallpaperUtils {
     public final String logTag = "Utils";
     public final boolean enabled = true;
 
-    public k getJobManager(Context context) {
-        com.birbit.android.jobqueue.c.a_2.a_3 configuration = new com.birbit.android.jobqueue.c.a_2.a_3(context)
-                .a(1);
-        return new k(configuration.a());
+    public JobManager getJobManager(Context context) {
+        com.birbit.android.jobqueue.config.Configuration.Builder configuration = new com.birbit.android.jobqueue.config.Configuration.Builder(context)
+                .minConsumerCount(1);
+        return new JobManager(configuration.build());
     }
 
     /**
@@ -69,16 +69,16 @@ public class WallpaperUtils {
         List<PixabayHit> wallpapers = pixabayRequest.getWallpapers();
         if (wallpapers != null) {
 
-            e_2 cupboard = d_2.a().a(database);
+            DatabaseCompartment cupboard = CupboardFactory.cupboard().withDatabase(database);
             for (int i = 0; i < wallpapers.size(); i++) {
                 PixabayHit item = wallpapers.get(i);
                 PixabayWallPapersDatabaseModel pixabayWallPapersDatabaseModel = new PixabayWallPapersDatabaseModel(item);
                 // Rows are keyed by mWallPaper_ID. A hit whose ID is already stored is skipped,
                 // and the stored row keeps its old counts and created_at.
-                PixabayWallPapersDatabaseModel existingItem = cupboard.b(PixabayWallPapersDatabaseModel.class)
-                        .a("mWallPaper_ID = ?", "" + pixabayWallPapersDatabaseModel.mWallPaper_ID).c();
+                PixabayWallPapersDatabaseModel existingItem = cupboard.query(PixabayWallPapersDatabaseModel.class)
+                        .withSelection("mWallPaper_ID = ?", "" + pixabayWallPapersDatabaseModel.mWallPaper_ID).get();
                 if (existingItem == null) {
-                    cupboard.a(pixabayWallPapersDatabaseModel);
+                    cupboard.put(pixabayWallPapersDatabaseModel);
                     logMessage(i + " Image details are updated to database");
                 } else {
                     logMessage("Image details are already available in Database");
@@ -104,16 +104,16 @@ public class WallpaperUtils {
         List<PexelsPhoto> wallpapers = pexelsRequest.getPhotos();
         if (wallpapers != null) {
 
-            e_2 cupboard = d_2.a().a(database);
+            DatabaseCompartment cupboard = CupboardFactory.cupboard().withDatabase(database);
             for (int i = 0; i < wallpapers.size(); i++) {
                 PexelsPhoto item = wallpapers.get(i);
-                PexelsWallpaperDatabaseModel pexelsWallpaperDatabaseModel = new PexelsWallpaperDatabaseModel(item.getPhotographer(), item.getSrc().getSmall(), item.getSrc().getMedium(), item.getSrc().getLarge());
+                PexelsWallpaperDatabaseModel pexelsWallpaperDatabaseModel = new PexelsWallpaperDatabaseModel(item.getPhotographer(), item.getSrc().getSmall(), item.getSrc().getMedium(), item.getSrc().getOriginal());
                 // Pexels rows are matched on the small source URL, so two photos with the same
                 // small URL count as one.
-                PexelsWallpaperDatabaseModel existingItem = cupboard.b(PexelsWallpaperDatabaseModel.class)
-                        .a("mWallpaperSmallSource = ?", "" + item.getSrc().getSmall()).c();
+                PexelsWallpaperDatabaseModel existingItem = cupboard.query(PexelsWallpaperDatabaseModel.class)
+                        .withSelection("mWallpaperSmallSource = ?", "" + item.getSrc().getSmall()).get();
                 if (existingItem == null) {
-                    cupboard.a(pexelsWallpaperDatabaseModel);
+                    cupboard.put(pexelsWallpaperDatabaseModel);
                     logMessage(i + " Image details are updated to database");
                 } else {
                     logMessage(i + " Image details are already available in Database");
@@ -143,7 +143,7 @@ public class WallpaperUtils {
             pexelsWallpaperDatabaseModels.add(pexelsWallpaperDatabaseModel);
         }
         if (!pexelsWallpaperDatabaseModels.isEmpty()) {
-            d_2.a().a(database).a(pexelsWallpaperDatabaseModels);
+            CupboardFactory.cupboard().withDatabase(database).put(pexelsWallpaperDatabaseModels);
         }
         database.close();
         return wallpapers.size();
@@ -158,7 +158,7 @@ public class WallpaperUtils {
         List<PixabayHit> wallpapers = pixabayRequest.getWallpapers();
         if (wallpapers != null) {
 
-            e_2 cupboard = d_2.a().a(database);
+            DatabaseCompartment cupboard = CupboardFactory.cupboard().withDatabase(database);
             for (int i = 0; i < wallpapers.size(); i++) {
                 PixabayHit item = wallpapers.get(i);
 
@@ -168,10 +168,10 @@ public class WallpaperUtils {
                 // "sunset" becomes "sky, blue,sunset", and a null key appends ",null".
                 pixabayWallPapersDatabaseModel.mWallPaper_Tags = pixabayWallPapersDatabaseModel.mWallPaper_Tags + "," + searchedKey;
 
-                PixabayWallPapersDatabaseModel existingItem = cupboard.b(PixabayWallPapersDatabaseModel.class)
-                        .a("mWallPaper_ID = ?", "" + pixabayWallPapersDatabaseModel.mWallPaper_ID).c();
+                PixabayWallPapersDatabaseModel existingItem = cupboard.query(PixabayWallPapersDatabaseModel.class)
+                        .withSelection("mWallPaper_ID = ?", "" + pixabayWallPapersDatabaseModel.mWallPaper_ID).get();
                 if (existingItem == null) {
-                    cupboard.a(pixabayWallPapersDatabaseModel);
+                    cupboard.put(pixabayWallPapersDatabaseModel);
                     logMessage("Image details are updated to database");
                 } else {
                     logMessage("Image details are already available in Database");
@@ -197,14 +197,14 @@ public class WallpaperUtils {
         List<PixabayHit> wallpapers = pixabayRequest.getWallpapers();
         if (wallpapers != null) {
 
-            e_2 cupboard = d_2.a().a(database);
+            DatabaseCompartment cupboard = CupboardFactory.cupboard().withDatabase(database);
             for (int i = 0; i < wallpapers.size(); i++) {
                 PixabayHit item = wallpapers.get(i);
                 PixabayWallPapersDatabaseModel pixabayWallPapersDatabaseModel = new PixabayWallPapersDatabaseModel(item);
-                PixabayWallPapersDatabaseModel existingItem = cupboard.b(PixabayWallPapersDatabaseModel.class)
-                        .a("mWallPaper_ID = ?", "" + pixabayWallPapersDatabaseModel.mWallPaper_ID).c();
+                PixabayWallPapersDatabaseModel existingItem = cupboard.query(PixabayWallPapersDatabaseModel.class)
+                        .withSelection("mWallPaper_ID = ?", "" + pixabayWallPapersDatabaseModel.mWallPaper_ID).get();
                 if (existingItem == null) {
-                    cupboard.a(pixabayWallPapersDatabaseModel);
+                    cupboard.put(pixabayWallPapersDatabaseModel);
                     logMessage("Image details are updated to database");
                 } else {
                     logMessage("Outdated Image details are updated to database");
@@ -217,7 +217,7 @@ public class WallpaperUtils {
                     // keeps it in the lists and out of deleteOutdatedWallpapers. Tags and user
                     // name are left as first stored.
                     existingItem.created_at = System.currentTimeMillis();
-                    cupboard.a(existingItem);
+                    cupboard.put(existingItem);
                 }
             }
         } else {
@@ -233,7 +233,7 @@ public class WallpaperUtils {
 
     public void saveMyCollectionItem(Context context, WallpaperInfo wallpaperInfo, String localPath) {
         SQLiteDatabase database = getDatabase(context);
-        e_2 cupboard = d_2.a().a(database);
+        DatabaseCompartment cupboard = CupboardFactory.cupboard().withDatabase(database);
         MyCollectionsDatabaseModel myCollectionsDatabaseModel = new MyCollectionsDatabaseModel();
         myCollectionsDatabaseModel.creatorName = wallpaperInfo.creatorName;
         myCollectionsDatabaseModel.wallPaperUrl = wallpaperInfo.wallpaperUrl;
@@ -243,7 +243,7 @@ public class WallpaperUtils {
         // created_at drives the newest-first order in getMyCollections. Nothing here prevents two
         // entries with the same URL.
         myCollectionsDatabaseModel.created_at = System.currentTimeMillis();
-        cupboard.a(myCollectionsDatabaseModel);
+        cupboard.put(myCollectionsDatabaseModel);
     }
 
     /**
@@ -253,10 +253,10 @@ public class WallpaperUtils {
         final SQLiteDatabase database = getDatabase(context);
         List<WallpaperInfo> allWallpaperInfos = new ArrayList<>();
 
-        e_2 cupboard = d_2.a().a(database);
-        g<MyCollectionsDatabaseModel> cursorIterator = cupboard.b(MyCollectionsDatabaseModel.class)
-                .a("created_at DESC").a();
-        List<MyCollectionsDatabaseModel> myCollectionsDatabaseModels = cursorIterator.d();
+        DatabaseCompartment cupboard = CupboardFactory.cupboard().withDatabase(database);
+        QueryResultIterable<MyCollectionsDatabaseModel> cursorIterator = cupboard.query(MyCollectionsDatabaseModel.class)
+                .orderBy("created_at DESC").query();
+        List<MyCollectionsDatabaseModel> myCollectionsDatabaseModels = cursorIterator.list();
 
         for (int i = 0; i < myCollectionsDatabaseModels.size(); i++) {
             WallpaperInfo wallpaperInfo = new WallpaperInfo();
@@ -281,9 +281,9 @@ public class WallpaperUtils {
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, which is one day and fits in an int. Only Pixabay
         // rows created after this cutoff are listed, at most 50 of them, newest first.
         String outdatedCutOffTime = "" + (System.currentTimeMillis() - 24 * 60 * 60 * 1000);
-        List<PixabayWallPapersDatabaseModel> listOfRecentlyAddedWallpaper = d_2.a().a(database)
-                .b(PixabayWallPapersDatabaseModel.class)
-                .a("created_at > ?", outdatedCutOffTime).a("created_at DESC").a(50).a().d();
+        List<PixabayWallPapersDatabaseModel> listOfRecentlyAddedWallpaper = CupboardFactory.cupboard().withDatabase(database)
+                .query(PixabayWallPapersDatabaseModel.class)
+                .withSelection("created_at > ?", outdatedCutOffTime).orderBy("created_at DESC").limit(50).query().list();
         for (int j = 0; j < listOfRecentlyAddedWallpaper.size(); j++) {
             WallpaperInfo wallpaperInfo = new WallpaperInfo();
             wallpaperInfo.setCreatorName(listOfRecentlyAddedWallpaper.get(j).mWallPaper_UserName);
@@ -331,9 +331,9 @@ public class WallpaperUtils {
         deleteOutdatedWallpapers(context, database);
 
         String outdatedCutOffTime = "" + (System.currentTimeMillis() - 24 * 60 * 60 * 1000);
-        List<PixabayWallPapersDatabaseModel> listOfRecentlyAddedWallpaper = d_2.a().a(database).b(PixabayWallPapersDatabaseModel.class)
-                .a("created_at > ?", outdatedCutOffTime)
-                .a("created_at DESC").a().d();
+        List<PixabayWallPapersDatabaseModel> listOfRecentlyAddedWallpaper = CupboardFactory.cupboard().withDatabase(database).query(PixabayWallPapersDatabaseModel.class)
+                .withSelection("created_at > ?", outdatedCutOffTime)
+                .orderBy("created_at DESC").query().list();
         for (int j = 0; j < listOfRecentlyAddedWallpaper.size(); j++) {
             WallpaperInfo wallpaperInfo = new WallpaperInfo();
             wallpaperInfo.setCreatorName(listOfRecentlyAddedWallpaper.get(j).mWallPaper_UserName);
@@ -369,9 +369,9 @@ public class WallpaperUtils {
         deleteOutdatedWallpapers(context, database);
 
         String outdatedCutOffTime = "" + (System.currentTimeMillis() - 24 * 60 * 60 * 1000);
-        List<PixabayWallPapersDatabaseModel> listOfRecentlyAddedWallpaper = d_2.a().a(database).b(PixabayWallPapersDatabaseModel.class)
-                .a("created_at > ?", outdatedCutOffTime)
-                .a("created_at DESC").a().d();
+        List<PixabayWallPapersDatabaseModel> listOfRecentlyAddedWallpaper = CupboardFactory.cupboard().withDatabase(database).query(PixabayWallPapersDatabaseModel.class)
+                .withSelection("created_at > ?", outdatedCutOffTime)
+                .orderBy("created_at DESC").query().list();
         for (int j = 0; j < listOfRecentlyAddedWallpaper.size(); j++) {
             WallpaperInfo wallpaperInfo = new WallpaperInfo();
             wallpaperInfo.setCreatorName(listOfRecentlyAddedWallpaper.get(j).mWallPaper_UserName);
@@ -407,9 +407,9 @@ public class WallpaperUtils {
         deleteOutdatedWallpapers(context, database);
 
         String outdatedCutOffTime = "" + (System.currentTimeMillis() - 24 * 60 * 60 * 1000);
-        List<PixabayWallPapersDatabaseModel> listOfRecentlyAddedWallpaper = d_2.a().a(database).b(PixabayWallPapersDatabaseModel.class)
-                .a("created_at > ?", outdatedCutOffTime)
-                .a("created_at DESC").a().d();
+        List<PixabayWallPapersDatabaseModel> listOfRecentlyAddedWallpaper = CupboardFactory.cupboard().withDatabase(database).query(PixabayWallPapersDatabaseModel.class)
+                .withSelection("created_at > ?", outdatedCutOffTime)
+                .orderBy("created_at DESC").query().list();
         for (int j = 0; j < listOfRecentlyAddedWallpaper.size(); j++) {
             WallpaperInfo wallpaperInfo = new WallpaperInfo();
             wallpaperInfo.setCreatorName(listOfRecentlyAddedWallpaper.get(j).mWallPaper_UserName);
@@ -445,9 +445,9 @@ public class WallpaperUtils {
         deleteOutdatedWallpapers(context, database);
 
         String outdatedCutOffTime = "" + (System.currentTimeMillis() - 24 * 60 * 60 * 1000);
-        List<PixabayWallPapersDatabaseModel> listOfRecentlyAddedWallpaper = d_2.a().a(database).b(PixabayWallPapersDatabaseModel.class)
-                .a("created_at > ?", outdatedCutOffTime)
-                .a("created_at DESC").a().d();
+        List<PixabayWallPapersDatabaseModel> listOfRecentlyAddedWallpaper = CupboardFactory.cupboard().withDatabase(database).query(PixabayWallPapersDatabaseModel.class)
+                .withSelection("created_at > ?", outdatedCutOffTime)
+                .orderBy("created_at DESC").query().list();
         for (int j = 0; j < listOfRecentlyAddedWallpaper.size(); j++) {
             WallpaperInfo wallpaperInfo = new WallpaperInfo();
             wallpaperInfo.setCreatorName(listOfRecentlyAddedWallpaper.get(j).mWallPaper_UserName);
@@ -485,12 +485,12 @@ public class WallpaperUtils {
         final SQLiteDatabase database = getDatabase(context);
         List<WallpaperInfo> allSearchedWallpaperInfos = new ArrayList<>();
         deleteOutdatedWallpapers(context, database);
-        d_2.a().a(database).b(PixabayWallPapersDatabaseModel.class)
-                .b();
-        g<PixabayWallPapersDatabaseModel> cursorIterator = null;
+        CupboardFactory.cupboard().withDatabase(database).query(PixabayWallPapersDatabaseModel.class)
+                .getCursor();
+        QueryResultIterable<PixabayWallPapersDatabaseModel> cursorIterator = null;
         try {
-            cursorIterator = d_2.a().a(database).b(PixabayWallPapersDatabaseModel.class)
-                    .a();
+            cursorIterator = CupboardFactory.cupboard().withDatabase(database).query(PixabayWallPapersDatabaseModel.class)
+                    .query();
             for (PixabayWallPapersDatabaseModel pixabayWallPapersDatabaseModel : cursorIterator) {
                 if (pixabayWallPapersDatabaseModel.mWallPaper_Tags.toLowerCase().contains(searchedString.toLowerCase())) {
                     WallpaperInfo wallpaperInfo = new WallpaperInfo();
@@ -502,7 +502,7 @@ public class WallpaperUtils {
             }
         } finally {
             if (cursorIterator != null) {
-                cursorIterator.a();
+                cursorIterator.close();
             }
         }
 
@@ -517,15 +517,15 @@ public class WallpaperUtils {
      * newest first, and queues no fetch. Online, the result can hold up to 130 rows.
      */
     public List<PexelsWallpaperDatabaseModel> getPexelsWallpapers(Context context, final SQLiteDatabase database, boolean isInternetAvailable, String categoryName) {
-        List<PexelsWallpaperDatabaseModel> pexelsWallpaperDatabaseModels = d_2.a().a(database)
-                .b(PexelsWallpaperDatabaseModel.class).a("mWallpaperAddedToCategory = ?", categoryName)
-                .a("created_at DESC").a(100).a().d();
+        List<PexelsWallpaperDatabaseModel> pexelsWallpaperDatabaseModels = CupboardFactory.cupboard().withDatabase(database)
+                .query(PexelsWallpaperDatabaseModel.class).withSelection("mWallpaperAddedToCategory = ?", categoryName)
+                .orderBy("created_at DESC").limit(100).query().list();
 
         if (isInternetAvailable) {
             // Move up to 30 unseen wallpapers into this category
-            List<PexelsWallpaperDatabaseModel> toBeUsedPexelWallpapers = d_2.a().a(database)
-                    .b(PexelsWallpaperDatabaseModel.class).a("isShownToUser = ?", "0")
-                    .a(30).a().d();
+            List<PexelsWallpaperDatabaseModel> toBeUsedPexelWallpapers = CupboardFactory.cupboard().withDatabase(database)
+                    .query(PexelsWallpaperDatabaseModel.class).withSelection("isShownToUser = ?", "0")
+                    .limit(30).query().list();
 
             // A claimed row is written back as shown, assigned to this category and stamped now.
             // That way no later call claims it again and it appears first in this category's
@@ -535,19 +535,19 @@ public class WallpaperUtils {
                 pexelsWallpaperDatabaseModel.isShownToUser = 1;
                 pexelsWallpaperDatabaseModel.mWallpaperAddedToCategory = categoryName;
                 pexelsWallpaperDatabaseModel.created_at = System.currentTimeMillis();
-                d_2.a().a(database).a(pexelsWallpaperDatabaseModel);
+                CupboardFactory.cupboard().withDatabase(database).put(pexelsWallpaperDatabaseModel);
             }
             pexelsWallpaperDatabaseModels.addAll(toBeUsedPexelWallpapers);
 
             // The counts are taken after claiming, so the rows just moved already count as shown.
             // For example, 120 rows with 100 shown leaves 20 unseen, which is below 30, so a fetch
             // is queued.
-            List<PexelsWallpaperDatabaseModel> totalNumberOfPexelWallpapers = d_2.a().a(database)
-                    .b(PexelsWallpaperDatabaseModel.class)
-                    .a().d();
-            List<PexelsWallpaperDatabaseModel> pexelsWallpaperShownToUser = d_2.a().a(database)
-                    .b(PexelsWallpaperDatabaseModel.class).a("isShownToUser = ?", "1")
-                    .a().d();
+            List<PexelsWallpaperDatabaseModel> totalNumberOfPexelWallpapers = CupboardFactory.cupboard().withDatabase(database)
+                    .query(PexelsWallpaperDatabaseModel.class)
+                    .query().list();
+            List<PexelsWallpaperDatabaseModel> pexelsWallpaperShownToUser = CupboardFactory.cupboard().withDatabase(database)
+                    .query(PexelsWallpaperDatabaseModel.class).withSelection("isShownToUser = ?", "1")
+                    .query().list();
             int totalNumberOfPexelWallpapersInDatabase = totalNumberOfPexelWallpapers.size();
             int pexelsWallpaperShownToUserInDatabase = pexelsWallpaperShownToUser.size();
             int pexelsWallpapersNotShownToUserInDatabase = totalNumberOfPexelWallpapersInDatabase - pexelsWallpaperShownToUserInDatabase;
@@ -556,7 +556,7 @@ public class WallpaperUtils {
                     + " pexelsWallpapersNotShownToUser : " + pexelsWallpapersNotShownToUserInDatabase);
             // Refill the stock of unseen wallpapers when it runs low
             if (pexelsWallpapersNotShownToUserInDatabase < 30) {
-                new WallpaperUtils().getJobManager(context).a(new FetchPexelsJob("Utils"));
+                new WallpaperUtils().getJobManager(context).addJobInBackground(new FetchPexelsJob("Utils"));
             }
         }
 
@@ -570,8 +570,8 @@ public class WallpaperUtils {
      */
     public void deleteOutdatedWallpapers(Context context, SQLiteDatabase database) {
         String outdatedCutOffTime = "" + (System.currentTimeMillis() - 24 * 60 * 60 * 1000);
-        List<PixabayWallPapersDatabaseModel> listOfOutdatedWallpaper = d_2.a().a(database).b(PixabayWallPapersDatabaseModel.class)
-                .a("created_at < ?", outdatedCutOffTime).d();
+        List<PixabayWallPapersDatabaseModel> listOfOutdatedWallpaper = CupboardFactory.cupboard().withDatabase(database).query(PixabayWallPapersDatabaseModel.class)
+                .withSelection("created_at < ?", outdatedCutOffTime).list();
         String wallpaperIdsToSendForDeletion = "";
 
         for (int i = 0; i < listOfOutdatedWallpaper.size(); i++) {
@@ -581,7 +581,7 @@ public class WallpaperUtils {
             // Drops the trailing comma, so "12,34," becomes "12,34". When nothing is outdated, the
             // string stays empty and no job is queued.
             wallpaperIdsToSendForDeletion = wallpaperIdsToSendForDeletion.substring(0, wallpaperIdsToSendForDeletion.lastIndexOf(","));
-            new WallpaperUtils().getJobManager(context).a(new UpdatePixabayJob(wallpaperIdsToSendForDeletion));
+            new WallpaperUtils().getJobManager(context).addJobInBackground(new UpdatePixabayJob(wallpaperIdsToSendForDeletion));
         }
         logMessage("Outdated Wallpapers : " + wallpaperIdsToSendForDeletion);
 
@@ -591,9 +591,9 @@ public class WallpaperUtils {
     public boolean isInMyCollection(Context context, String wallPaperUrl) {
         SQLiteDatabase database = getDatabase(context);
         boolean isInCollection = false;
-        MyCollectionsDatabaseModel myCollectionItem = d_2.a().a(database).b(MyCollectionsDatabaseModel.class)
-                .a("wallPaperUrl = ?", wallPaperUrl)
-                .c();
+        MyCollectionsDatabaseModel myCollectionItem = CupboardFactory.cupboard().withDatabase(database).query(MyCollectionsDatabaseModel.class)
+                .withSelection("wallPaperUrl = ?", wallPaperUrl)
+                .get();
         if (myCollectionItem != null) {
             isInCollection = true;
             logMessage("Found in My Collection");
@@ -605,7 +605,7 @@ public class WallpaperUtils {
 
     public void removeFromMyCollection(final Context context, String wallpaperUrl) {
         SQLiteDatabase database = getDatabase(context);
-        d_2.a().a(database).a(MyCollectionsDatabaseModel.class, "wallPaperUrl = ?", wallpaperUrl);
+        CupboardFactory.cupboard().withDatabase(database).delete(MyCollectionsDatabaseModel.class, "wallPaperUrl = ?", wallpaperUrl);
     }
 
     public boolean isNetworkConnected(final Context context) {

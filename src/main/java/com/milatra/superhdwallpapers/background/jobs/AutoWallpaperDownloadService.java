@@ -76,21 +76,21 @@ public class AutoWallpaperDownloadService extends Service {
         NotificationCompat.Builder mBuilder;
         mBuilder = new NotificationCompat.Builder(getApplicationContext());
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        mBuilder.a(true)
-                .b(-1)
-                .a(System.currentTimeMillis())
-                .a(R.drawable.ic_notification_app_icon)
-                .a(largeIcon)
-                .d(getString(R.string.new_wallpaper_available_notification_ticker, 20))
-                .a(getString(R.string.app_name))
-                .b(getString(R.string.new_wallpaper_available_notification_ticker, 20))
-                .b(5)
-                .a(pendingIntent)
-                .c("Info");
+        mBuilder.setAutoCancel(true)
+                .setDefaults(-1)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.ic_notification_app_icon)
+                .setLargeIcon(largeIcon)
+                .setTicker(getString(R.string.new_wallpaper_available_notification_ticker, 20))
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.new_wallpaper_available_notification_ticker, 20))
+                .setDefaults(5)
+                .setContentIntent(pendingIntent)
+                .setContentInfo("Info");
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 1 makes each new notification replace the previous one instead of stacking.
-        notificationManager.notify(1, mBuilder.a());
+        notificationManager.notify(1, mBuilder.build());
     }
 
     /**

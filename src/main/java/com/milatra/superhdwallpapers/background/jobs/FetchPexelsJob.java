@@ -25,19 +25,19 @@ public class FetchPexelsJob extends Job {
     public int resultCount = 0;
 
     public FetchPexelsJob(String callerName) {
-        super(new Params(1).a());
+        super(new Params(1).requireNetwork());
         this.callerName = callerName;
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
         log("Job onAdded");
     }
 
     @Override
-    public void g() throws Throwable {
+    public void onRun() throws Throwable {
         log("Job onRun");
-        SharedPreferences pexelsSharedPreference = k().getSharedPreferences("Pexels_Page_Number",0);
+        SharedPreferences pexelsSharedPreference = getApplicationContext().getSharedPreferences("Pexels_Page_Number",0);
         //Get Page number to Fetch
         int pexel_page_count = pexelsSharedPreference.getInt("pexel_page_to_be_retrieved",61);
         pexelsClient = new PexelsRequest();
@@ -53,8 +53,8 @@ public class FetchPexelsJob extends Job {
         editor.commit();
 
         WallpaperUtils wallpaperUtils = new WallpaperUtils();
-        resultCount = wallpaperUtils.savePexelsWallpapers(k(),pexelsClient);
-        EventBus.a().c(new DownloadFinishedEvent(callerName, resultCount));
+        resultCount = wallpaperUtils.savePexelsWallpapers(getApplicationContext(),pexelsClient);
+        EventBus.getDefault().post(new DownloadFinishedEvent(callerName, resultCount));
     }
 
     @Override
@@ -67,8 +67,8 @@ public class FetchPexelsJob extends Job {
         log("Job RetryConstraint");
         // The event is posted even on failure so the caller is not left waiting. resultCount stays
         // 0 unless saving had already returned.
-        EventBus.a().c(new DownloadFinishedEvent(callerName, resultCount));
-        return RetryConstraint.b;
+        EventBus.getDefault().post(new DownloadFinishedEvent(callerName, resultCount));
+        return RetryConstraint.CANCEL;
     }
 
 

@@ -26,7 +26,7 @@ public class FetchPixabayJob extends Job {
 
 
     public FetchPixabayJob(String callerName) {
-        super(new Params(1).a());
+        super(new Params(1).requireNetwork());
         this.callerName = callerName;
     }
 
@@ -34,18 +34,18 @@ public class FetchPixabayJob extends Job {
      * query is read only on the search path. The one-argument constructor leaves it null.
      */
     public FetchPixabayJob(String callerName, String query) {
-        super(new Params(1).a());
+        super(new Params(1).requireNetwork());
         this.callerName = callerName;
         this.query = query;
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
         log("Job onAdded");
     }
 
     @Override
-    public void g() throws Throwable {
+    public void onRun() throws Throwable {
         log("Job onRun");
         pixabayClient = new PixabayRequest();
         WallpaperUtils wallpaperUtils = new WallpaperUtils();
@@ -53,12 +53,12 @@ public class FetchPixabayJob extends Job {
         // callerName must not be null, or equals throws here.
         if (callerName.equals("SearchResultActivity")){
             pixabayClient.searchWallpapers(null,query);
-            resultCount = wallpaperUtils.savePixabaySearchResults(k(),pixabayClient,query);
+            resultCount = wallpaperUtils.savePixabayWallpapersWithTag(getApplicationContext(),pixabayClient,query);
         }else {
             pixabayClient.loadWallpapers("Get_Popular_Editor_Choice_Wallpapers_From_Pixabay");
-            resultCount = wallpaperUtils.savePixabayWallpapers(k(),pixabayClient);
+            resultCount = wallpaperUtils.savePixabayWallpapers(getApplicationContext(),pixabayClient);
         }
-        EventBus.a().c(new DownloadFinishedEvent(callerName, resultCount));
+        EventBus.getDefault().post(new DownloadFinishedEvent(callerName, resultCount));
     }
 
     @Override
@@ -71,8 +71,8 @@ public class FetchPixabayJob extends Job {
         log("Job RetryConstraint");
         // Reports on failure as well, so listeners stop waiting. The count is 0 unless saving had
         // already returned.
-        EventBus.a().c(new DownloadFinishedEvent(callerName, resultCount));
-        return RetryConstraint.b;
+        EventBus.getDefault().post(new DownloadFinishedEvent(callerName, resultCount));
+        return RetryConstraint.CANCEL;
     }
 
 

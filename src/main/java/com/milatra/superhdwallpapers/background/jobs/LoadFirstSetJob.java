@@ -25,21 +25,21 @@ public class LoadFirstSetJob extends Job {
     public LoadFirstSetJob(String sourceTag) {
         super(
                 new Params(1)
-                        .b()
+                        .persist()
         );
         this.sourceTag = sourceTag;
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void g() throws Throwable {
+    public void onRun() throws Throwable {
         String wallpaperJsonString = null;
         try {
-            InputStream inputStream = this.k().getAssets().open("first_set_wallpapers.json");
+            InputStream inputStream = this.getApplicationContext().getAssets().open("first_set_wallpapers.json");
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
@@ -53,13 +53,13 @@ public class LoadFirstSetJob extends Job {
         // The anonymous TypeToken subclass keeps the generic List<PexelsPhoto> type, which erasure
         // would otherwise lose.
         List<PexelsPhoto> photoList = gson.fromJson(wallpaperJsonString, new TypeToken<List<PexelsPhoto>>() {
-        }.b());
+        }.getType());
 
         WallpaperUtils wallpaperUtils = new WallpaperUtils();
         int result;
-        result = wallpaperUtils.savePexelsPhotos(k(),photoList);
+        result = wallpaperUtils.saveAllPexelsWallpapers(getApplicationContext(),photoList);
 
-        EventBus.a().c(new DownloadFinishedEvent(sourceTag, result));
+        EventBus.getDefault().post(new DownloadFinishedEvent(sourceTag, result));
 
     }
 
@@ -70,6 +70,6 @@ public class LoadFirstSetJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.a;
+        return RetryConstraint.RETRY;
     }
 }

@@ -31,7 +31,7 @@ public class SaveWallpaperJob extends Job {
 
     public SaveWallpaperJob(String sourceUrl, String albumType, String tag) {
         super(
-                new Params(1).a()
+                new Params(1).requireNetwork()
         );
         this.sourceUrl = sourceUrl;
         this.albumType = albumType;
@@ -39,22 +39,22 @@ public class SaveWallpaperJob extends Job {
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void g() throws Throwable {
-        WallPaperDatabaseHelper helper = new WallPaperDatabaseHelper(k());
+    public void onRun() throws Throwable {
+        WallPaperDatabaseHelper helper = new WallPaperDatabaseHelper(getApplicationContext());
         SQLiteDatabase db = helper.getWritableDatabase();
 
         //Get Orginal Url to download orginal image
         if (sourceUrl.contains("pexels")) {
             // Pexels rows are matched on their medium source URL. The stored original URL then
             // replaces sourceUrl, so the full image is downloaded.
-            PexelsWallpaperDatabaseModel pexelsWallpaper = c.a.a.d_2.a().a(db).b(PexelsWallpaperDatabaseModel.class)
-                    .a("mWallpaperMediumSource = ?", sourceUrl)
-                    .c();
+            PexelsWallpaperDatabaseModel pexelsWallpaper = nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).query(PexelsWallpaperDatabaseModel.class)
+                    .withSelection("mWallpaperMediumSource = ?", sourceUrl)
+                    .get();
             sourceUrl = pexelsWallpaper.mWallpaperOrginalSource;
         } else if (sourceUrl.contains("pixabay")) {
             // Pixabay urls are downloaded as given
@@ -62,9 +62,9 @@ public class SaveWallpaperJob extends Job {
 
         // Integer.MIN_VALUE equals Glide's Target.SIZE_ORIGINAL, so the image is requested at its
         // original dimensions.
-        FutureTarget<File> future = Glide.b(k())
-                .a(sourceUrl)
-                .c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        FutureTarget<File> future = Glide.with(getApplicationContext())
+                .load(sourceUrl)
+                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
 
         try {
@@ -76,7 +76,7 @@ public class SaveWallpaperJob extends Job {
             // Favorites go to "My Collections" in the app's own files directory. Every other album
             // type goes to "Super HD Wallpapers" on external storage.
             if (albumType.equals("Favorite_Wallpaper")) {
-                ContextWrapper cw = new ContextWrapper(k());
+                ContextWrapper cw = new ContextWrapper(getApplicationContext());
                 Log.d(tag, "App Folder Path : " + cw.getFilesDir().getPath());
                 folder = new File(cw.getFilesDir().getPath() + "/My Collections");
             } else {
@@ -85,29 +85,29 @@ public class SaveWallpaperJob extends Job {
 
             if (!folder.exists()) {
                 folder.mkdirs();
-                org.a.a.a.a_2.a(folder);
+                org.apache.commons.io.FileUtils.forceMkdir(folder);
             }
 
             // The millisecond timestamp keeps names distinct unless two saves land in the same
             // millisecond.
             File file = new File(folder + "/" + System.currentTimeMillis() + ".jpg");
-            org.a.a.a.a_2.a(cacheFile, file);
+            org.apache.commons.io.FileUtils.copyFile(cacheFile, file);
             Log.d(tag, "File path : " + file.getAbsoluteFile());
-            EventBus.a().c(new NamedFile(albumType, file));
+            EventBus.getDefault().post(new NamedFile(albumType, file));
         } catch (InterruptedException e) {
             // Every failure path posts a NamedFile with a null file, so subscribers can tell the
             // save did not happen.
             e.printStackTrace();
             Mint.logException(e);
-            EventBus.a().c(new NamedFile(albumType, null));
+            EventBus.getDefault().post(new NamedFile(albumType, null));
         } catch (ExecutionException e) {
             e.printStackTrace();
             Mint.logException(e);
-            EventBus.a().c(new NamedFile(albumType, null));
+            EventBus.getDefault().post(new NamedFile(albumType, null));
         } catch (Exception e){
             e.printStackTrace();
             Mint.logException(e);
-            EventBus.a().c(new NamedFile(albumType, null));
+            EventBus.getDefault().post(new NamedFile(albumType, null));
         }
     }
 
@@ -118,6 +118,6 @@ public class SaveWallpaperJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 }

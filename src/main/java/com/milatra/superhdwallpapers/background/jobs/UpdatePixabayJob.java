@@ -19,22 +19,22 @@ public class UpdatePixabayJob extends Job {
     PixabayRequest pixabayClient;
 
     public UpdatePixabayJob(String callerName) {
-        super(new Params(1).a());
+        super(new Params(1).requireNetwork());
         this.callerName= callerName;
     }
 
     @Override
-    public void f() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void g() throws Throwable {
+    public void onRun() throws Throwable {
         pixabayClient = new PixabayRequest();
         // callerName is handed to loadUrl, not used as a caller label.
         pixabayClient.loadUrl(callerName);
         WallpaperUtils wallpaperUtils = new WallpaperUtils();
-        int updateCount = wallpaperUtils.updateOutdatedWallpapers(k(),pixabayClient);
+        int updateCount = wallpaperUtils.updatePixabayWallpapers(getApplicationContext(),pixabayClient);
         log("Updated Outdated Wallpapers : " + updateCount);
     }
 
@@ -45,7 +45,7 @@ public class UpdatePixabayJob extends Job {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        return RetryConstraint.b;
+        return RetryConstraint.CANCEL;
     }
 
     public void log(String message){

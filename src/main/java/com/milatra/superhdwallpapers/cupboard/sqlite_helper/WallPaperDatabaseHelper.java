@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import c.a.a.d_2;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import com.milatra.superhdwallpapers.cupboard.my_collection.model.MyCollectionsDatabaseModel;
 import com.milatra.superhdwallpapers.cupboard.pexels.models.PexelsWallpaperDatabaseModel;
@@ -22,9 +22,9 @@ public class WallPaperDatabaseHelper extends SQLiteOpenHelper {
 
     static{
         // Register entities
-        d_2.a().a(PixabayWallPapersDatabaseModel.class);
-        d_2.a().a(PexelsWallpaperDatabaseModel.class);
-        d_2.a().a(MyCollectionsDatabaseModel.class);
+        CupboardFactory.cupboard().register(PixabayWallPapersDatabaseModel.class);
+        CupboardFactory.cupboard().register(PexelsWallpaperDatabaseModel.class);
+        CupboardFactory.cupboard().register(MyCollectionsDatabaseModel.class);
 
     }
 
@@ -36,12 +36,12 @@ public class WallPaperDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // Create all tables in the SQL database.
-        d_2.a().a(db).a();
+        CupboardFactory.cupboard().withDatabase(db).createTables();
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrade all registered tables.
-        d_2.a().a(db).b();
+        CupboardFactory.cupboard().withDatabase(db).upgradeTables();
     }
 }

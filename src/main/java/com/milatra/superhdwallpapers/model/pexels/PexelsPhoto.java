@@ -1,16 +1,16 @@
 package com.milatra.superhdwallpapers.model.pexels;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PexelsPhoto {
 
-    @a_2
-    @c_2(a = "photographer")
+    @Expose
+    @SerializedName("photographer")
     private String photographer;
 
-    @a_2
-    @c_2(a = "src")
+    @Expose
+    @SerializedName("src")
     private PexelsPhotoSource src;
 
 

@@ -1,23 +1,23 @@
 package com.milatra.superhdwallpapers.model.pexels;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters, so each size stays null unless it is filled from outside this class.
  */
 public class PexelsPhotoSource {
 
-    @a_2
-    @c_2(a = "original")
+    @Expose
+    @SerializedName("original")
     private String original;
 
-    @a_2
-    @c_2(a="medium")
+    @Expose
+    @SerializedName("medium")
     private String medium;
 
-    @a_2
-    @c_2(a = "small")
+    @Expose
+    @SerializedName("small")
     private String small;
 
     public String getOriginal() {

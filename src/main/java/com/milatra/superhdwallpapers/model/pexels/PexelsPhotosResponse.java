@@ -1,15 +1,15 @@
 package com.milatra.superhdwallpapers.model.pexels;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PexelsPhotosResponse {
 
 
-    @a_2
-    @c_2(a = "photos")
+    @Expose
+    @SerializedName("photos")
     private List<PexelsPhoto> photos = null;
 
 

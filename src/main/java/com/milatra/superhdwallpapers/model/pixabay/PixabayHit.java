@@ -1,7 +1,7 @@
 package com.milatra.superhdwallpapers.model.pixabay;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All numeric fields are boxed Integers and may be null. PixabayWallPapersDatabaseModel unboxes
@@ -13,72 +13,72 @@ public class PixabayHit {
      * imageId is an Integer, while PixabayApi.getImageById takes a String, so it must be converted
      * before an image is looked up again.
      */
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private Integer imageId;
 
-    @a_2
-    @c_2(a = "pageURL")
+    @Expose
+    @SerializedName("pageURL")
     private String pageUrl;
 
-    @a_2
-    @c_2(a = "tags")
+    @Expose
+    @SerializedName("tags")
     private String tags;
 
-    @a_2
-    @c_2(a = "previewURL")
+    @Expose
+    @SerializedName("previewURL")
     private String previewUrl;
 
-    @a_2
-    @c_2(a = "previewWidth")
+    @Expose
+    @SerializedName("previewWidth")
     private Integer previewWidth;
 
-    @a_2
-    @c_2(a = "previewHeight")
+    @Expose
+    @SerializedName("previewHeight")
     private Integer previewHeight;
 
-    @a_2
-    @c_2(a = "webformatURL")
+    @Expose
+    @SerializedName("webformatURL")
     private String webformatUrl;
 
-    @a_2
-    @c_2(a = "webformatWidth")
+    @Expose
+    @SerializedName("webformatWidth")
     private Integer webformatWidth;
 
-    @a_2
-    @c_2(a = "webformatHeight")
+    @Expose
+    @SerializedName("webformatHeight")
     private Integer webformatHeight;
 
-    @a_2
-    @c_2(a = "imageWidth")
+    @Expose
+    @SerializedName("imageWidth")
     private Integer imageWidth;
 
-    @a_2
-    @c_2(a = "imageHeight")
+    @Expose
+    @SerializedName("imageHeight")
     private Integer imageHeight;
 
-    @a_2
-    @c_2(a = "views")
+    @Expose
+    @SerializedName("views")
     private Integer viewsCount;
 
-    @a_2
-    @c_2(a = "downloads")
+    @Expose
+    @SerializedName("downloads")
     private Integer downloadsCount;
 
-    @a_2
-    @c_2(a = "likes")
+    @Expose
+    @SerializedName("likes")
     private Integer likesCount;
 
-    @a_2
-    @c_2(a = "user_id")
+    @Expose
+    @SerializedName("user_id")
     private Integer userId;
 
-    @a_2
-    @c_2(a = "user")
+    @Expose
+    @SerializedName("user")
     private String userName;
 
-    @a_2
-    @c_2(a = "userImageURL")
+    @Expose
+    @SerializedName("userImageURL")
     private String userImageUrl;
 
     public Integer getImageId() {

@@ -1,7 +1,7 @@
 package com.milatra.superhdwallpapers.model.pixabay;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,17 +10,17 @@ public class PixabayResponse {
     /**
      * total and totalHits are boxed Integers and may be null, so unbox them with care.
      */
-    @a_2
-    @c_2(a = "total")
+    @Expose
+    @SerializedName("total")
     private Integer total;
 
-    @a_2
-    @c_2(a = "totalHits")
+    @Expose
+    @SerializedName("totalHits")
     private Integer totalHits;
 
 
-    @a_2
-    @c_2(a = "hits")
+    @Expose
+    @SerializedName("hits")
     private List<PixabayHit> hits = null;
 
     public Integer getTotal() {

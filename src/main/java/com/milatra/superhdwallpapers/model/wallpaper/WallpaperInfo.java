@@ -1,7 +1,7 @@
 package com.milatra.superhdwallpapers.model.wallpaper;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,24 +11,24 @@ import java.io.Serializable;
 public class WallpaperInfo implements Serializable {
 
 
-    @a_2
-    @c_2(a = "WallpaperUrl")
+    @Expose
+    @SerializedName("WallpaperUrl")
     public String wallpaperUrl;
 
-    @a_2
-    @c_2(a = "CreatorTame")
+    @Expose
+    @SerializedName("CreatorTame")
     public String creatorName;
 
-    @a_2
-    @c_2(a = "WallpaperTags")
+    @Expose
+    @SerializedName("WallpaperTags")
     public String wallpaperTags;
 
-    @a_2
-    @c_2(a = "downloadCount")
+    @Expose
+    @SerializedName("downloadCount")
     public int downloadCount;
 
-    @a_2
-    @c_2(a = "localFileUrl")
+    @Expose
+    @SerializedName("localFileUrl")
     public String localFileUrl;
 
 
