@@ -6,13 +6,12 @@ import android.view.View;
 
 /**
  * Stand-in for the launching side of the shared-element transition library (not served here):
- * b_2.a(activity).a(view).a(intent) starts the intent from the activity. The shared view is kept
- * only to match the calls; no shared-element animation is played.
+ * b_2.a(activity).a(view).a(intent) starts the intent from the activity. No shared-element animation
+ * is played.
  */
 public class b_2 {
 
     private final Activity activity;
-    private View sharedView;
 
     private b_2(Activity activity) {
         this.activity = activity;
@@ -23,7 +22,6 @@ public class b_2 {
     }
 
     public b_2 a(View view) {
-        sharedView = view;
         return this;
     }
 

@@ -2,7 +2,6 @@ package com.milatra.superhdwallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +227,5 @@ public class OverviewTest extends AppTestBase {
         assertEquals(View.GONE, overview.findViewById(R.id.native_adView).getVisibility());
         assertEquals(View.GONE, overview.findViewById(R.id.native_ad_separator_line).getVisibility());
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
-        assertNotNull(overview);
     }
 }

@@ -24,8 +24,8 @@ public final class a_2 extends com.squareup.otto.Bus
     @Override
     public void post(final Object event)
     {
-        // On the main thread the event goes straight to super.a. From any other thread it is
-        // posted to the main looper and dispatched again there, so super.a only ever runs on the
+        // On the main thread the event goes straight to super.post. From any other thread it is
+        // posted to the main looper and dispatched again there, so super.post only ever runs on the
         // main thread.
         if (Looper.myLooper() == Looper.getMainLooper())
         {

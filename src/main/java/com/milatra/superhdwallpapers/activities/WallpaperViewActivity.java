@@ -113,7 +113,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Hands the adapter's current list and the index from layoutManager.l() to the overview
+     * Hands the adapter's current list and the index from layoutManager.findFirstVisibleItemPosition() to the overview
      * screen, under the same extra keys this screen reads.
      */
     @Override
@@ -139,7 +139,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
 
         WallpaperUtils wallpaperUtils = new WallpaperUtils();
         // "Download_Only" is matched by name in wallpaperActionCompletion, so both strings must
-        // stay identical. The item is chosen by indexing wallpaperModels with layoutManager.l().
+        // stay identical. The item is chosen by indexing wallpaperModels with layoutManager.findFirstVisibleItemPosition().
         wallpaperUtils.getJobManager(this).addJobInBackground(new SaveWallpaperJob(wallpaperModels.get(layoutManager.findFirstVisibleItemPosition()).wallpaperUrl,"Download_Only", "WallpaperViewActivity"));
 
         // The dialog is not cancelable. It closes only when wallpaperActionCompletion runs.
