@@ -17,8 +17,8 @@ import android.widget.TextView;
  * Stand-in for the material search view library (not served here): a search box that stays hidden
  * until its menu item is tapped, then fades in through the library's own animation helper
  * (com.miguelcatalan.materialsearchview.a.a_2). Typing calls the query listener's b(text) and
- * offers the matching suggestions; submitting calls a(query) and, unless that returns true,
- * closes the box.
+ * offers the matching suggestions; submitting a query that is not blank calls a(query) and, unless
+ * that returns true, closes the box. A blank query (empty, or only spaces) is not submitted.
  */
 public class MaterialSearchView extends FrameLayout {
 
@@ -118,6 +118,9 @@ public class MaterialSearchView extends FrameLayout {
 
     private void submitQuery() {
         String query = searchText.getText().toString();
+        if (query.trim().isEmpty()) {
+            return;
+        }
         if (queryTextListener == null || !queryTextListener.a(query)) {
             closeSearch();
         }

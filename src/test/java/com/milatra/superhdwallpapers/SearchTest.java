@@ -36,7 +36,7 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void searchRefreshesFromPixabayAndSearchesAgainForANewQuery() throws Exception {
+    public void searchRefreshesFromPixabayIgnoresABlankQueryAndSearchesAgainForANewQuery() throws Exception {
         SearchResultActivity search = app.start(new Intent(context, SearchResultActivity.class).putExtra("Search_Query", "nature"));
         assertEquals("Nature", search.getSupportActionBar().getTitle().toString());
         awaitFinished("SearchResultActivity");
@@ -52,6 +52,10 @@ public class SearchTest extends AppTestBase {
         ((Toolbar) search.findViewById(R.id.search_activity_toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
         assertEquals(View.VISIBLE, searchView.getVisibility());
         AutoCompleteTextView box = (AutoCompleteTextView) searchView.getChildAt(0);
+        box.setText("  ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Nature", search.getSupportActionBar().getTitle().toString());
+        assertEquals(View.VISIBLE, searchView.getVisibility());
         box.setText("guitar");
         posted.finished.clear();
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -197,7 +197,7 @@ public class SearchResultActivity extends AppCompatActivity
 
         // query is stored and the job queued before capitalising, so the job gets the text exactly
         // as typed. Only the title and the later tag lookup use the capitalised form. An empty
-        // submission throws at the substring.
+        // submission never comes: the search view submits no blank query.
         this.query = query;
         onRefresh();
         //  Refresh the layout
