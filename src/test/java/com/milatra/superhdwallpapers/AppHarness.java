@@ -70,6 +70,14 @@ public final class AppHarness {
         return controller.get();
     }
 
+    /** The controller of an activity started here, to take it through its lifecycle. */
+    public ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) return controller;
+        }
+        throw new AssertionError(activity + " was not started here");
+    }
+
     /** Launches the app from its launcher intent, as Android does. */
     public <T extends Activity> T launch() throws Exception {
         server();

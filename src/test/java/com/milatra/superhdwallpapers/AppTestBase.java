@@ -18,6 +18,7 @@ import com.milatra.superhdwallpapers.touch.WallpaperUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,6 +47,7 @@ public abstract class AppTestBase {
     public static class Posted {
         public final List<DownloadFinishedEvent> finished = new ArrayList<>();
         public final List<NamedFile> files = new ArrayList<>();
+        public final List<SubscriberExceptionEvent> failures = new ArrayList<>();
 
         @Subscribe
         public synchronized void onFinished(DownloadFinishedEvent event) {
@@ -55,6 +57,11 @@ public abstract class AppTestBase {
         @Subscribe
         public synchronized void onFile(NamedFile file) {
             files.add(file);
+        }
+
+        @Subscribe
+        public synchronized void onFailure(SubscriberExceptionEvent failure) {
+            failures.add(failure);
         }
 
         public synchronized DownloadFinishedEvent finishedFor(String tag) {
@@ -81,6 +88,7 @@ public abstract class AppTestBase {
         AppHarness.idleFor(50);
         app.finishAll();
         EventBus.getDefault().unregister(posted);
+        EventBus.getDefault().removeAllStickyEvents();
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);

@@ -22,8 +22,10 @@ import nl.qbusict.cupboard.DatabaseCompartment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -47,9 +49,33 @@ public class BackgroundJobsTest extends AppTestBase {
         });
         Notification notification = notifications.getNotification(1);
         assertEquals("Wallpapers", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("20 new wallpapers are ready", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("50 new wallpapers are ready", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(50, CupboardFactory.cupboard().withDatabase(database()).query(PixabayWallPapersDatabaseModel.class).list().size());
+    }
+
+    @Test
+    public void aDailyFetchThatSavesNothingPostsNoNotification() throws Exception {
+        ServerSocket unused = new ServerSocket(0);
+        String pixabay = System.getProperty("pixabay.base.url");
+        System.setProperty("pixabay.base.url", "http://127.0.0.1:" + unused.getLocalPort() + "/api/");
+        unused.close();
+        try {
+            Robolectric.buildService(AutoWallpaperDownloadService.class).create().startCommand(0, 1);
+        } finally {
+            System.setProperty("pixabay.base.url", pixabay);
+        }
+        AppHarness.idleUntil("the fetch to end", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DownloaderService")) {
+                    if (item.msg.equals("Downloaded Wallpapers Count : 0")) return true;
+                }
+                return false;
+            }
+        });
+        AppHarness.idleFor(200);
+        assertEquals(0, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test

@@ -45,6 +45,17 @@ public class FirstStartTest extends AppTestBase {
     }
 
     @Test
+    public void aSplashLeftWhileTheFirstSetLoadsOpensTheMainScreenOnReturn() throws Exception {
+        Activity splash = app.launch();
+        app.controller(splash).pause().stop();
+        awaitFinished("SplashActivity");
+
+        app.controller(splash).restart().resume();
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void laterStartsOpenTheMainScreenAtOnce() throws Exception {
         context.getSharedPreferences("Is_App_First_Run_Preference", 0).edit().putBoolean("Is_App_First_Run", false).commit();
         Activity later = app.launch();

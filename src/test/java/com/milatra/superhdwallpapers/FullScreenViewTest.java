@@ -1,6 +1,7 @@
 package com.milatra.superhdwallpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.milatra.superhdwallpapers.activities.WallpaperViewActivity;
 import com.milatra.superhdwallpapers.model.wallpaper.WallpaperInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -36,7 +38,10 @@ public class FullScreenViewTest extends AppTestBase {
         assertEquals(3, layout.findFirstVisibleItemPosition());
 
         view.findViewById(R.id.wallpaper_view_download_wallpaper_button).performClick();
+        app.controller(view).pause();
         awaitFile();
+        app.controller(view).resume();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Download_Only", posted.file().name);
         assertEquals("Saved to " + posted.file().file.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
 

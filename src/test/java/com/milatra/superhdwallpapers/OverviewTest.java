@@ -27,6 +27,7 @@ import com.milatra.superhdwallpapers.api2.PexelsRequest;
 import com.milatra.superhdwallpapers.model.wallpaper.WallpaperInfo;
 import com.robertlevonyan.views.chip.Chip;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -181,7 +182,10 @@ public class OverviewTest extends AppTestBase {
         Intent chooser = shadowOf(overview).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(posted.file().file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(posted.file().file.length(), IOUtils.toByteArray(context.getContentResolver().openInputStream(stream)).length);
         assertEquals("Found this wallpaper in the Wallpapers app.", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 

@@ -10,11 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.milatra.superhdwallpapers.activities.MainActivity;
 import com.milatra.superhdwallpapers.activities.WallPaperOverViewActivity;
@@ -30,8 +34,10 @@ import nl.qbusict.cupboard.DatabaseCompartment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -97,6 +103,13 @@ public class WallpaperListsTest extends AppTestBase {
         assertEquals(WallPaperOverViewActivity.class.getName(), overview.getComponent().getClassName());
         assertEquals(1, overview.getIntExtra("Clicked_Wallpaper_Position", -1));
         assertEquals(shown.size(), ((List<?>) overview.getSerializableExtra("Wallpaper_Model_List")).size());
+
+        View item = list(0).getLayoutManager().findViewByPosition(3);
+        long now = SystemClock.uptimeMillis();
+        list(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, item.getLeft() + 5, item.getTop() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("NewBackgroundsFragment");
+        assertEquals("WallPaper long pressed : " + shown.get(3).getWallpaperUrl(), logged.get(logged.size() - 1).msg);
     }
 
     @Test
@@ -125,6 +138,8 @@ public class WallpaperListsTest extends AppTestBase {
         openTab(0);
         assertNull(list(0).getAdapter());
         assertNull(list(1).getAdapter());
+        EventBus.getDefault().post(new DownloadFinishedEvent("Utils", 40));
+        assertTrue(posted.failures.isEmpty());
     }
 
     @Test
@@ -138,7 +153,7 @@ public class WallpaperListsTest extends AppTestBase {
 
         EventBus.getDefault().post(new DownloadFinishedEvent("NewBackgroundsFragment", 0));
         assertEquals(before + 2, ShadowToast.shownToastCount());
-        assertEquals("30 new wallpapers added", ShadowToast.getTextOfLatestToast());
+        assertEquals("0 new wallpapers added", ShadowToast.getTextOfLatestToast());
 
         EventBus.getDefault().post(new DownloadFinishedEvent("SearchResultActivity", 3));
         assertEquals(before + 2, ShadowToast.shownToastCount());

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.squareup.leakcanary.LeakCanary;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.c_2;
 import com.google.android.gms.analytics.Tracker;
@@ -19,6 +21,7 @@ import com.splunk.mint.Mint;
 public class SuperHDWallPapers extends Application
 {
     private  Tracker tracker;
+    private JobManager jobManager;
 
     @Override
     public void  onCreate() {
@@ -47,6 +50,19 @@ public class SuperHDWallPapers extends Application
             tracker = analytics.a(R.xml.app_tracker);
         }
         return tracker;
+    }
+
+    /**
+     * The app's one job queue, built on the first call like the tracker; every screen, service
+     * and job hands its work to it.
+     */
+    public synchronized JobManager getJobManager()
+    {
+        if (jobManager == null)
+        {
+            jobManager = new JobManager(new Configuration.Builder(this).minConsumerCount(1).build());
+        }
+        return jobManager;
     }
 
 }

@@ -59,6 +59,7 @@ public class SearchResultActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         // Setting up the toolbar with backNarrow button
         setSupportActionBar(searchActivityToolbar);
@@ -122,15 +123,14 @@ public class SearchResultActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
     }
 
     @Override

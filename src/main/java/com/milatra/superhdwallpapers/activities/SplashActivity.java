@@ -64,12 +64,14 @@ public class SplashActivity extends AppCompatActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onPexelsWallpapersLoadedEvent(DownloadFinishedEvent event) {
         Log.d(logTag, "onPexelsWallpapersLoadedEvent");
         // Only the event tagged "SplashActivity" ends the splash. That tag must match the one
         // passed to LoadFirstSetJob in scheduleWallpaperLoad.
         if (event.getCallerTag().equals("SplashActivity")) {
+            // The result is kept for a splash that was stopped when it came; once read, it goes.
+            EventBus.getDefault().removeStickyEvent(event);
             // Finish the splashScreenActivity after starting MainActivity
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();

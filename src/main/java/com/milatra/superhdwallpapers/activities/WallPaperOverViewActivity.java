@@ -16,6 +16,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -657,6 +658,10 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
             }
         } else {
             a.a.a.b_2.a(this, getString(R.string.error_toast_msg), 0, true).show();
+            if (namedFile.name.equals("Favorite_Wallpaper")) {
+                mWallPaperFavoriteFAB.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
+                optionsMenu.findItem(R.id.wallpaper_add_to_fav).setTitle(addToFavoriteString);
+            }
         }
         dismissProgressDialog();
     }
@@ -696,15 +701,17 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
         // describe one size.
         manager.suggestDesiredDimensions(width, (int) height);
 
-        // Any exception from setBitmap is only printed, and the method goes on.
+        // Any exception from setBitmap shows the error toast and ends the method.
         try {
             // Set the Wallpaper as System Wallpaper using Wallpaper Manager.
             manager.setBitmap(bitmap);
 
         } catch (Exception e) {
             e.printStackTrace();
+            a.a.a.b_2.a(context, context.getString(R.string.error_toast_msg), 0, true).show();
+            return;
         }
-        // This toast is shown after the try block, whether or not setBitmap threw.
+        // This toast is shown only when setBitmap succeeded.
         a.a.a.b_2.a(context, context.getString(R.string.wallpaper_set_up_as_background), 0, true).show();
     }
 
@@ -717,8 +724,9 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
     public void shareFile(File file) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpg");
-        // The stream is a file Uri built directly from the saved file's path.
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        // The stream is a content Uri that the app's file provider serves for the saved file.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_TEXT, promotionMsgOnShareWallpaperString);
         startActivity(Intent.createChooser(intent, "Share image using"));
     }

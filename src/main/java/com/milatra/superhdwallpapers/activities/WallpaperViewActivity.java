@@ -71,6 +71,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_view);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         Bundle extras = getIntent().getExtras();
 
@@ -99,17 +100,16 @@ public class WallpaperViewActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Paired with register in onResume, so completion events are received only while this
-        // screen is in the foreground. An event posted while paused is not delivered here.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Paired with register in onCreate, so a job that ends while this screen is paused still
+        // closes its dialog.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -214,7 +214,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
       try
 
       {
-          // Exceptions are only printed. The toast below is shown whether or not this succeeded.
+          // On an exception the error toast is shown instead of the one below.
           wallpaperManager.setBitmap(scaledBitmap);
     }
 
@@ -222,6 +222,8 @@ public class WallpaperViewActivity extends AppCompatActivity {
 
       {
           e.printStackTrace();
+          a.a.a.b_2.a(context, context.getString(R.string.error_toast_msg), 0, true).show();
+          return;
     }
 
       a.a.a.b_2.a(context, context.getString(R.string.wallpaper_set_up_as_background), 0, true).show();
@@ -255,7 +257,7 @@ public class WallpaperViewActivity extends AppCompatActivity {
     public void dismissProgressDialog() {
 
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
 
     }

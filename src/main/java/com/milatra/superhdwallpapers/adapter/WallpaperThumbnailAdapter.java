@@ -49,6 +49,7 @@ public class WallpaperThumbnailAdapter extends RecyclerView.Adapter<WallpaperVie
         // The count text and the URL come from the same position, so a cell never mixes two
         // wallpapers.
         holder.downloadCountTextView.setText(wallpapers.get(position).getDownloadCountText());
+        holder.loadingAnimation.setVisibility(View.VISIBLE);
         String image = wallpapers.get(position).getWallpaperUrl();
         Glide
                 .with(context)

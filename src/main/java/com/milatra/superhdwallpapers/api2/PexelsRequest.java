@@ -41,6 +41,7 @@ public class PexelsRequest
     {
         Call<PexelsPhotosResponse> call = api.getPopularPhotos(40, pageNumber);
         Response<PexelsPhotosResponse> albumPageResponse = null;
+        response = null;
         try
         {
             albumPageResponse = call.execute();

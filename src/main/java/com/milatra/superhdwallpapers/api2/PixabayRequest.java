@@ -122,6 +122,7 @@ public class PixabayRequest
         }
 
         Response<PixabayResponse> albumPageResponse = null;
+        response = null;
         try
         {
             albumPageResponse = call.execute();
@@ -172,6 +173,7 @@ public class PixabayRequest
         Call<PixabayResponse> call = api.searchImages(query, null, null, null, null, false, "latest", 1, 50);
 
         Response<PixabayResponse> albumPageResponse = null;
+        response = null;
         try
         {
             albumPageResponse = call.execute();
@@ -229,6 +231,7 @@ public class PixabayRequest
     {
         Call call = api.getImageById(imageId);
         Response<PixabayResponse> albumPageResponse = null;
+        response = null;
         try
         {
             albumPageResponse = call.execute();

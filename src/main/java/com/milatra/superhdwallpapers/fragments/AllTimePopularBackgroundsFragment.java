@@ -214,13 +214,13 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
 
             // A negative count shows no toast.
             if (downloadFinishedEvent.downloadCount == 0) {
-                a.a.a.b_2.a(getActivity(), "30 " + getString(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
+                a.a.a.b_2.a(getActivity(), "0 " + getString(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
             } else if (downloadFinishedEvent.downloadCount > 0) {
                 a.a.a.b_2.a(getActivity(), downloadFinishedEvent.downloadCount + " " + getString(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
             }
         }
         // Runs for every event received, including ones tagged for other fragments.
-        if (isAdded()) {
+        if (isAdded() && layoutManager != null) {
             //Scroll to top to show user wallpapers
             layoutManager.smoothScrollToPosition(allTimePopularRecyclerView, null, 0);
         }

@@ -207,7 +207,7 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
 
             // Negative counts fall through both branches and show nothing.
             if (downloadFinishedEvent.downloadCount == 0) {
-                a.a.a.b_2.a(getActivity(), "30 " + getString(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
+                a.a.a.b_2.a(getActivity(), "0 " + getString(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
             } else if (downloadFinishedEvent.downloadCount > 0) {
                 a.a.a.b_2.a(getActivity(), downloadFinishedEvent.downloadCount + " " + getString(R.string.wallpaper_downloaded_count_msg), Toast.LENGTH_SHORT, true).show();
             }
@@ -215,7 +215,7 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
         }
         // Outside the tag check, so events for other fragments also scroll this list when the
         // condition holds.
-        if (isAdded()) {
+        if (isAdded() && layoutManager != null) {
             //Scroll to top to show user wallpapers
             layoutManager.smoothScrollToPosition(monthlyPopularRecyclerView, null, 0);
         }

@@ -145,7 +145,7 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
 
     @Override
     public void onItemLongClick(View view, int position) {
-        log("WallPaper long pressed : " + adapter.getWallpaper(position).getWallpaperUrl());
+        log("WallPaper long pressed : " + ((WallpaperThumbnailAdapter) newWallPapersRecyclerView.getAdapter()).getWallpaper(position).getWallpaperUrl());
 
 
     }
@@ -173,10 +173,10 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
             newWallPapersRecyclerView.setAdapter(adapter);
             newWallPapersSwipeRefreshLayout.setRefreshing(false);
 
-            // A count of 0 shows the fixed text "30 " before the message. A count of 5 shows "5 "
+            // A count of 0 shows the fixed text "0 " before the message. A count of 5 shows "5 "
             // before it. A negative count shows no toast.
             if (event.downloadCount == 0) {
-                a.a.a.b_2.a(getActivity(), "30 " + getString(R.string.wallpaper_downloaded_count_msg), Toast
+                a.a.a.b_2.a(getActivity(), "0 " + getString(R.string.wallpaper_downloaded_count_msg), Toast
                         .LENGTH_SHORT, true).show();
             }else if (event.downloadCount > 0) {
                 a.a.a.b_2.a(getActivity(), event.downloadCount + " " + getString(R.string.wallpaper_downloaded_count_msg), Toast
@@ -185,7 +185,7 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
         }
 
         // The scroll to the top runs for every event, whatever its tag.
-        if (isAdded()) {
+        if (isAdded() && layoutManager != null) {
             layoutManager.smoothScrollToPosition(newWallPapersRecyclerView, null, 0);
         }
     }

@@ -168,10 +168,10 @@ public class TodayPopularBackgroundsFragment extends android.support.v4.app.Frag
             dailyPopularRecyclerView.setAdapter(adapter);
             dailySwipeRefreshLayout.setRefreshing(false);
 
-            // A count of 0 shows "30 " before the message. A count of 12 shows "12 " before it. A
+            // A count of 0 shows "0 " before the message. A count of 12 shows "12 " before it. A
             // negative count shows nothing.
             if (event.downloadCount == 0) {
-                a.a.a.b_2.a(getActivity(), "30 " + getString(R.string.wallpaper_downloaded_count_msg), Toast
+                a.a.a.b_2.a(getActivity(), "0 " + getString(R.string.wallpaper_downloaded_count_msg), Toast
                         .LENGTH_SHORT, true).show();
             }else if (event.downloadCount > 0) {
                 a.a.a.b_2.a(getActivity(), event.downloadCount + " " + getString(R.string.wallpaper_downloaded_count_msg), Toast
@@ -180,7 +180,7 @@ public class TodayPopularBackgroundsFragment extends android.support.v4.app.Frag
         }
 
         // Scrolls to the top for every event, whatever its tag.
-        if (isAdded()) {
+        if (isAdded() && layoutManager != null) {
             layoutManager.smoothScrollToPosition(dailyPopularRecyclerView, null, 0);
         }
     }

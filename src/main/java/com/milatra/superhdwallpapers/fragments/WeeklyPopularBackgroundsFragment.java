@@ -172,10 +172,10 @@ public class WeeklyPopularBackgroundsFragment extends android.support.v4.app.Fra
             weeklyPopularRecyclerView.setAdapter(adapter);
             weeklySwipeRefereshLayout.setRefreshing(false);
 
-            // A count of 0 shows "30 " before the message. A count of 7 shows "7 " before it. A
+            // A count of 0 shows "0 " before the message. A count of 7 shows "7 " before it. A
             // negative count shows no toast.
             if (event.downloadCount == 0) {
-                a.a.a.b_2.a(getActivity(), "30 " + getString(R.string.wallpaper_downloaded_count_msg), Toast
+                a.a.a.b_2.a(getActivity(), "0 " + getString(R.string.wallpaper_downloaded_count_msg), Toast
                         .LENGTH_SHORT, true).show();
             }else if (event.downloadCount > 0) {
                 a.a.a.b_2.a(getActivity(), event.downloadCount + " " + getString(R.string.wallpaper_downloaded_count_msg), Toast
@@ -184,7 +184,7 @@ public class WeeklyPopularBackgroundsFragment extends android.support.v4.app.Fra
         }
 
         // Scrolls to the top for every event, whatever its tag.
-        if (isAdded()) {
+        if (isAdded() && layoutManager != null) {
             layoutManager.smoothScrollToPosition(weeklyPopularRecyclerView, null, 0);
         }
     }

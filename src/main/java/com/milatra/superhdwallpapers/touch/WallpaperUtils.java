@@ -14,6 +14,7 @@ import nl.qbusict.cupboard.DatabaseCompartment;
 import nl.qbusict.cupboard.QueryResultIterable;
 
 import com.birbit.android.jobqueue.JobManager;
+import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.api2.PexelsRequest;
 import com.milatra.superhdwallpapers.api2.PixabayRequest;
@@ -45,9 +46,7 @@ public class WallpaperUtils {
     public final boolean enabled = true;
 
     public JobManager getJobManager(Context context) {
-        com.birbit.android.jobqueue.config.Configuration.Builder configuration = new com.birbit.android.jobqueue.config.Configuration.Builder(context)
-                .minConsumerCount(1);
-        return new JobManager(configuration.build());
+        return ((SuperHDWallPapers) context.getApplicationContext()).getJobManager();
     }
 
     /**
@@ -244,6 +243,7 @@ public class WallpaperUtils {
         // entries with the same URL.
         myCollectionsDatabaseModel.created_at = System.currentTimeMillis();
         cupboard.put(myCollectionsDatabaseModel);
+        database.close();
     }
 
     /**
@@ -486,7 +486,7 @@ public class WallpaperUtils {
         List<WallpaperInfo> allSearchedWallpaperInfos = new ArrayList<>();
         deleteOutdatedWallpapers(context, database);
         CupboardFactory.cupboard().withDatabase(database).query(PixabayWallPapersDatabaseModel.class)
-                .getCursor();
+                .getCursor().close();
         QueryResultIterable<PixabayWallPapersDatabaseModel> cursorIterator = null;
         try {
             cursorIterator = CupboardFactory.cupboard().withDatabase(database).query(PixabayWallPapersDatabaseModel.class)
@@ -600,12 +600,14 @@ public class WallpaperUtils {
         } else {
             logMessage("Not Found in My Collection");
         }
+        database.close();
         return isInCollection;
     }
 
     public void removeFromMyCollection(final Context context, String wallpaperUrl) {
         SQLiteDatabase database = getDatabase(context);
         CupboardFactory.cupboard().withDatabase(database).delete(MyCollectionsDatabaseModel.class, "wallPaperUrl = ?", wallpaperUrl);
+        database.close();
     }
 
     public boolean isNetworkConnected(final Context context) {

@@ -48,7 +48,6 @@ public class AutoWallpaperDownloadService extends Service {
                     WallpaperUtils wallUtils = new WallpaperUtils();
                     downloadedCount = wallUtils.savePixabayWallpapers(getApplicationContext(), request);
                     Log.d(logTag, "Downloaded Wallpapers Count : " + downloadedCount);
-                    downloadedCount = downloadedCount + 30;
                     if (downloadedCount > 0) {
                         showDownloadNotification();
                     }
@@ -81,9 +80,9 @@ public class AutoWallpaperDownloadService extends Service {
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.ic_notification_app_icon)
                 .setLargeIcon(largeIcon)
-                .setTicker(getString(R.string.new_wallpaper_available_notification_ticker, 20))
+                .setTicker(getString(R.string.new_wallpaper_available_notification_ticker, downloadedCount))
                 .setContentTitle(getString(R.string.app_name))
-                .setContentText(getString(R.string.new_wallpaper_available_notification_ticker, 20))
+                .setContentText(getString(R.string.new_wallpaper_available_notification_ticker, downloadedCount))
                 .setDefaults(5)
                 .setContentIntent(pendingIntent)
                 .setContentInfo("Info");

@@ -59,7 +59,7 @@ public class LoadFirstSetJob extends Job {
         int result;
         result = wallpaperUtils.saveAllPexelsWallpapers(getApplicationContext(),photoList);
 
-        EventBus.getDefault().post(new DownloadFinishedEvent(sourceTag, result));
+        EventBus.getDefault().postSticky(new DownloadFinishedEvent(sourceTag, result));
 
     }
 

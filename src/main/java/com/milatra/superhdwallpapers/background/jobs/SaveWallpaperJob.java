@@ -59,6 +59,7 @@ public class SaveWallpaperJob extends Job {
         } else if (sourceUrl.contains("pixabay")) {
             // Pixabay urls are downloaded as given
         }
+        db.close();
 
         // Integer.MIN_VALUE equals Glide's Target.SIZE_ORIGINAL, so the image is requested at its
         // original dimensions.
