@@ -129,11 +129,6 @@ public class SearchResultActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
     public void onRefresh() {
         // The caller tag given to the job is the same string stopRefreshing compares against. If
         // one changes without the other, finished searches are ignored and the spinner keeps

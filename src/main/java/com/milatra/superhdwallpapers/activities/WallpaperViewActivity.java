@@ -107,11 +107,6 @@ public class WallpaperViewActivity extends AppCompatActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
     /**
      * Hands the adapter's current list and the index from layoutManager.findFirstVisibleItemPosition() to the overview
      * screen, under the same extra keys this screen reads.
