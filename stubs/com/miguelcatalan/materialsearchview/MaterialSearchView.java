@@ -16,29 +16,27 @@ import android.widget.TextView;
 /**
  * Stand-in for the material search view library (not served here): a search box that stays hidden
  * until its menu item is tapped, then fades in through the library's own animation helper
- * (com.miguelcatalan.materialsearchview.a.a_2). Typing calls the query listener's b(text) and
- * offers the matching suggestions; submitting a query that is not blank calls a(query) and, unless
- * that returns true, closes the box. A blank query (empty, or only spaces) is not submitted.
+ * (com.miguelcatalan.materialsearchview.a.a_2). Typing calls the query listener's
+ * onQueryTextChange(text) and offers the matching suggestions; submitting a query that is not blank
+ * calls onQueryTextSubmit(query) and, unless that returns true, closes the box. A blank query (empty, or only spaces) is not submitted.
  */
 public class MaterialSearchView extends FrameLayout {
 
-    /** Query listener: a(query) on submit, b(text) on every change. */
-    public interface a_2 {
-        boolean a(String query);
+    public interface OnQueryTextListener {
+        boolean onQueryTextSubmit(String query);
 
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 
-    /** Search view listener: i_() when shown, c() when closed. */
-    public interface b_2 {
-        void i_();
+    public interface SearchViewListener {
+        void onSearchViewShown();
 
-        void c();
+        void onSearchViewClosed();
     }
 
     private final AutoCompleteTextView searchText;
-    private a_2 queryTextListener;
-    private b_2 searchViewListener;
+    private OnQueryTextListener queryTextListener;
+    private SearchViewListener searchViewListener;
 
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +59,7 @@ public class MaterialSearchView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 if (queryTextListener != null) {
-                    queryTextListener.b(text.toString());
+                    queryTextListener.onQueryTextChange(text.toString());
                 }
             }
 
@@ -91,11 +89,11 @@ public class MaterialSearchView extends FrameLayout {
         });
     }
 
-    public void setOnQueryTextListener(a_2 listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         queryTextListener = listener;
     }
 
-    public void setOnSearchViewListener(b_2 listener) {
+    public void setOnSearchViewListener(SearchViewListener listener) {
         searchViewListener = listener;
     }
 
@@ -104,7 +102,7 @@ public class MaterialSearchView extends FrameLayout {
         com.miguelcatalan.materialsearchview.a.a_2.a(this, com.miguelcatalan.materialsearchview.a.a_2.a, null);
         searchText.requestFocus();
         if (searchViewListener != null) {
-            searchViewListener.i_();
+            searchViewListener.onSearchViewShown();
         }
     }
 
@@ -112,7 +110,7 @@ public class MaterialSearchView extends FrameLayout {
         searchText.dismissDropDown();
         setVisibility(GONE);
         if (searchViewListener != null) {
-            searchViewListener.c();
+            searchViewListener.onSearchViewClosed();
         }
     }
 
@@ -121,7 +119,7 @@ public class MaterialSearchView extends FrameLayout {
         if (query.trim().isEmpty()) {
             return;
         }
-        if (queryTextListener == null || !queryTextListener.a(query)) {
+        if (queryTextListener == null || !queryTextListener.onQueryTextSubmit(query)) {
             closeSearch();
         }
     }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SearchResultActivity extends AppCompatActivity
-        implements SwipeRefreshLayout.OnRefreshListener, MaterialSearchView.a_2, MaterialSearchView.b_2,
+        implements SwipeRefreshLayout.OnRefreshListener, MaterialSearchView.OnQueryTextListener, MaterialSearchView.SearchViewListener,
         WallpaperThumbnailAdapter.OnItemClickListener {
 
     @BindView(R.id.search_activity_toolbar) Toolbar searchActivityToolbar;
@@ -187,7 +187,7 @@ public class SearchResultActivity extends AppCompatActivity
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         logMessage("Query Submitted : " + query);
 
         // query is stored and the job queued before capitalising, so the job gets the text exactly
@@ -206,16 +206,16 @@ public class SearchResultActivity extends AppCompatActivity
     }
 
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextChange(String s) {
         // Returns false because nothing is searched while the text is still being typed.
         return false;
     }
 
     @Override
-    public void i_() {}
+    public void onSearchViewShown() {}
 
     @Override
-    public void c() {}
+    public void onSearchViewClosed() {}
 
 
     /**
@@ -252,7 +252,7 @@ public class SearchResultActivity extends AppCompatActivity
 
     public void trackScreenView() {
         Tracker tracker = ((SuperHDWallPapers) this.getApplication()).getTracker();
-        tracker.a(logTag);
-        tracker.a(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
+        tracker.setScreenName(logTag);
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 }
