@@ -3,12 +3,12 @@ package com.gun0912.tedpermission;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the permission library's listener (not served here): a() when every permission is
- * granted, a(denied) with the permissions that are not.
+ * Stand-in for the permission library's listener (not served here): onPermissionGranted() when
+ * every permission is granted, onPermissionDenied(denied) with the permissions that are not.
  */
-public interface a_2 {
+public interface PermissionListener {
 
-    void a();
+    void onPermissionGranted();
 
-    void a(ArrayList<String> deniedPermissions);
+    void onPermissionDenied(ArrayList<String> deniedPermissions);
 }

@@ -10,55 +10,56 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the permission library's request builder (not served here): a() checks the
- * permissions; when all are granted the listener's a() is called. Otherwise, from an activity, the
- * missing ones are asked for with ActivityCompat.requestPermissions, and those still not granted
- * are reported through the listener's a(denied) with a toast of the denied message.
+ * Stand-in for the permission library's request builder (not served here): check() checks the
+ * permissions; when all are granted the listener's onPermissionGranted() is called. Otherwise, from
+ * an activity, the missing ones are asked for with ActivityCompat.requestPermissions, and those
+ * still not granted are reported through the listener's onPermissionDenied(denied) with a toast of
+ * the denied message.
  */
-public class d_2 {
+public class TedPermission {
 
     private static final int REQUEST_CODE = 2000;
 
     private final Context context;
-    private a_2 listener;
+    private PermissionListener listener;
     private int deniedMessageResId;
     private String[] permissions = new String[0];
 
-    public d_2(Context context) {
+    public TedPermission(Context context) {
         this.context = context;
     }
 
-    public d_2 a(a_2 listener) {
+    public TedPermission setPermissionListener(PermissionListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public d_2 a(int deniedMessageResId) {
+    public TedPermission setDeniedMessage(int deniedMessageResId) {
         this.deniedMessageResId = deniedMessageResId;
         return this;
     }
 
-    public d_2 a(String[] permissions) {
+    public TedPermission setPermissions(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public void a() {
+    public void check() {
         ArrayList<String> denied = notGranted();
         if (denied.isEmpty()) {
-            listener.a();
+            listener.onPermissionGranted();
             return;
         }
         if (context instanceof Activity) {
             ActivityCompat.requestPermissions((Activity) context, denied.toArray(new String[0]), REQUEST_CODE);
             denied = notGranted();
             if (denied.isEmpty()) {
-                listener.a();
+                listener.onPermissionGranted();
                 return;
             }
         }
         Toast.makeText(context, context.getString(deniedMessageResId), Toast.LENGTH_LONG).show();
-        listener.a(denied);
+        listener.onPermissionDenied(denied);
     }
 
     private ArrayList<String> notGranted() {

@@ -14,6 +14,8 @@ import nl.qbusict.cupboard.DatabaseCompartment;
 import nl.qbusict.cupboard.QueryResultIterable;
 
 import com.birbit.android.jobqueue.JobManager;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 import com.milatra.superhdwallpapers.Application.SuperHDWallPapers;
 import com.milatra.superhdwallpapers.R;
 import com.milatra.superhdwallpapers.api2.PexelsRequest;
@@ -648,23 +650,23 @@ public class WallpaperUtils {
     }
 
     public void requestStoragePermission(Context context) {
-        com.gun0912.tedpermission.a_2 permissionListener = new com.gun0912.tedpermission.a_2() {
+        PermissionListener permissionListener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
             }
 
             @Override
-            public void a(ArrayList<String> arrayList) {
+            public void onPermissionDenied(ArrayList<String> deniedPermissions) {
 
             }
         };
 
 
-        new com.gun0912.tedpermission.d_2(context)
-                .a(permissionListener)
-                .a(R.string.storage_permission_denied_msg)
-                .a(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a();
+        new TedPermission(context)
+                .setPermissionListener(permissionListener)
+                .setDeniedMessage(R.string.storage_permission_denied_msg)
+                .setPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .check();
     }
 
 
