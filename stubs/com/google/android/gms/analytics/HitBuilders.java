@@ -5,12 +5,12 @@ import java.util.Map;
 
 /**
  * Stand-in for the analytics hit builders (Google Analytics is not served here): each builds the
- * plain map of fields that Tracker.a(hit) logs.
+ * plain map of fields that Tracker.send(hit) logs.
  */
 public class HitBuilders {
 
     public static class ScreenViewBuilder {
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             Map<String, String> hit = new HashMap<>();
             hit.put("type", "screenview");
             return hit;
@@ -24,19 +24,17 @@ public class HitBuilders {
             hit.put("type", "event");
         }
 
-        /** Sets the category. */
-        public EventBuilder a(String category) {
+        public EventBuilder setCategory(String category) {
             hit.put("category", category);
             return this;
         }
 
-        /** Sets the action. */
-        public EventBuilder b(String action) {
+        public EventBuilder setAction(String action) {
             hit.put("action", action);
             return this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(hit);
         }
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the analytics tracker (Google Analytics is not served here): it keeps the screen
- * name that a(screenName) sets and logs every hit that a(hit) sends, with that screen name.
+ * name that setScreenName sets and logs every hit that send(hit) sends, with that screen name.
  */
 public class Tracker {
 
@@ -18,11 +18,11 @@ public class Tracker {
         this.trackerName = trackerName;
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(hit);
         if (screenName != null) {
             sent.put("screen", screenName);

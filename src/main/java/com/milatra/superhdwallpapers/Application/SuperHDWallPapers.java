@@ -1,13 +1,12 @@
 package com.milatra.superhdwallpapers.Application;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.squareup.leakcanary.LeakCanary;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
 import com.flurry.android.FlurryAgent;
-import com.google.android.gms.analytics.c_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.milatra.superhdwallpapers.R;
 import com.splunk.mint.Mint;
@@ -29,7 +28,7 @@ public class SuperHDWallPapers extends Application
         Mint.initAndStartSession(this, "YOUR_MINT_API_KEY");
                 // Flurry is set up only when LeakCanary.isInAnalyzerProcess(this) returns false, and only after LeakCanary.install(this)
                 // has been called.
-                if (!LeakCanary.isInAnalyzerProcess((Context) this))
+                if (!LeakCanary.isInAnalyzerProcess(this))
                 {
                     LeakCanary.install(this);
                     new FlurryAgent.Builder()
@@ -46,8 +45,8 @@ public class SuperHDWallPapers extends Application
     {
         if (tracker == null)
         {
-            c_2 analytics = c_2.a((Context) this);
-            tracker = analytics.a(R.xml.app_tracker);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            tracker = analytics.newTracker(R.xml.app_tracker);
         }
         return tracker;
     }

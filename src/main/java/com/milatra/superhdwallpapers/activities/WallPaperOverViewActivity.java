@@ -785,8 +785,8 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
         Tracker tracker = soaApplication.getTracker();
         // This screen name value will remain set on the tracker and sent with
         // hits until it is set to a new value or to null.
-        tracker.a("WallpaperActivity");
-        tracker.a(new HitBuilders.ScreenViewBuilder().a());
+        tracker.setScreenName("WallpaperActivity");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
@@ -798,7 +798,7 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
                     WallPaperOverViewActivity.this
                             .getApplication();
             Tracker tracker = soaApplication.getTracker();
-            tracker.a(new HitBuilders.EventBuilder().a(category).b(action).a());
+            tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
         }
     }
 

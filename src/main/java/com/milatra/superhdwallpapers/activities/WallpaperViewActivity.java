@@ -265,9 +265,8 @@ public class WallpaperViewActivity extends AppCompatActivity {
         // Obtain the shared Tracker instance.
         SuperHDWallPapers application = (SuperHDWallPapers) getApplication();
         Tracker mTracker = application.getTracker();
-        mTracker.a(logTag);
-        com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder viewHit = new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder();
-        mTracker.a(viewHit.a());
+        mTracker.setScreenName(logTag);
+        mTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     /**

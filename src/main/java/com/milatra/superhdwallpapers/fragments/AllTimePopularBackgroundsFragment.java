@@ -231,7 +231,7 @@ public class AllTimePopularBackgroundsFragment extends Fragment implements Swipe
      */
     public void sendScreenView() {
         Tracker mTracker = ((SuperHDWallPapers) getActivity().getApplication()).getTracker();
-        mTracker.a("AllTimeFrag");
-        mTracker.a(new HitBuilders.ScreenViewBuilder().a());
+        mTracker.setScreenName("AllTimeFrag");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

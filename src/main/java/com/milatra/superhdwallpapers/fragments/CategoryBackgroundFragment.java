@@ -72,8 +72,8 @@ public class CategoryBackgroundFragment extends Fragment {
      */
     public void sendScreenView() {
         Tracker mTracker = ((SuperHDWallPapers) getActivity().getApplication()).getTracker();
-        mTracker.a(analyticsScreenName);
-        mTracker.a(new HitBuilders.ScreenViewBuilder().a());
+        mTracker.setScreenName(analyticsScreenName);
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -223,8 +223,8 @@ public class MonthlyPopularBackgroundsFragment extends Fragment implements Swipe
 
     public void sendScreenView() {
         Tracker mTracker = ((SuperHDWallPapers) getActivity().getApplication()).getTracker();
-        mTracker.a("MonthlyFrag");
-        mTracker.a(new HitBuilders.ScreenViewBuilder().a());
+        mTracker.setScreenName("MonthlyFrag");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     }
 }

@@ -170,7 +170,7 @@ public class MyCollectionBackgroundFragment extends Fragment implements SwipeRef
      */
     public void sendScreenView() {
         Tracker mTracker = ((SuperHDWallPapers) getActivity().getApplication()).getTracker();
-        mTracker.a("MyCollectionFrag");
-        mTracker.a(new HitBuilders.ScreenViewBuilder().a());
+        mTracker.setScreenName("MyCollectionFrag");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

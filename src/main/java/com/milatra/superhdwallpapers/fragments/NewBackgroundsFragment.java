@@ -193,8 +193,8 @@ public class NewBackgroundsFragment extends android.support.v4.app.Fragment impl
     public void trackScreen() {
         SuperHDWallPapers application = (SuperHDWallPapers) getActivity().getApplication();
         Tracker mTracker = application.getTracker();
-        mTracker.a("NewBackgroundsFragment");
-        mTracker.a(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
+        mTracker.setScreenName("NewBackgroundsFragment");
+        mTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     public void log(String msg) {

@@ -188,8 +188,8 @@ public class TodayPopularBackgroundsFragment extends android.support.v4.app.Frag
     public void trackScreen() {
         SuperHDWallPapers application = (SuperHDWallPapers) getActivity().getApplication();
         Tracker mTracker = application.getTracker();
-        mTracker.a("TodayFrag");
-        mTracker.a(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
+        mTracker.setScreenName("TodayFrag");
+        mTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     private void log(String msg) {

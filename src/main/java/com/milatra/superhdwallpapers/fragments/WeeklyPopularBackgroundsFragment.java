@@ -192,8 +192,8 @@ public class WeeklyPopularBackgroundsFragment extends android.support.v4.app.Fra
     public void trackScreen() {
         SuperHDWallPapers application = (SuperHDWallPapers) getActivity().getApplication();
         Tracker mTracker = application.getTracker();
-        mTracker.a("WeeklyBackgroundFrag");
-        mTracker.a(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().a());
+        mTracker.setScreenName("WeeklyBackgroundFrag");
+        mTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     public void log(String msg) {
