@@ -679,7 +679,7 @@ public class WallPaperOverViewActivity extends AppCompatActivity implements View
         bitmap = BitmapFactory.decodeFile(namedFile.file.getAbsolutePath(), bmpFactoryOptions);
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int width = (int) displayMetrics.widthPixels;
+        int width = displayMetrics.widthPixels;
         float height = displayMetrics.heightPixels * width / 1000;
 
 

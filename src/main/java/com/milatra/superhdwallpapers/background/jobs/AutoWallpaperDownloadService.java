@@ -76,14 +76,14 @@ public class AutoWallpaperDownloadService extends Service {
         mBuilder = new NotificationCompat.Builder(getApplicationContext());
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         mBuilder.setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.ic_notification_app_icon)
                 .setLargeIcon(largeIcon)
                 .setTicker(getString(R.string.new_wallpaper_available_notification_ticker, downloadedCount))
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.new_wallpaper_available_notification_ticker, downloadedCount))
-                .setDefaults(5)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS)
                 .setContentIntent(pendingIntent)
                 .setContentInfo("Info");
 

@@ -2,6 +2,7 @@ package com.google.android.gms.common.util;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.google.android.gms.internal.bb;
@@ -19,8 +20,7 @@ public class d_2
             "com.google.android.gms".equals(packageName);
             try
             {
-                // 0x200000 is ApplicationInfo.FLAG_STOPPED
-                if ((bb.b(context).a(packageName, 0).flags & 0x200000) != 0)
+                if ((bb.b(context).a(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0)
                     result = true;
             }
             catch (PackageManager.NameNotFoundException e)
