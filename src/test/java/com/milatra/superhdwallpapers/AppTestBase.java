@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,11 @@ public abstract class AppTestBase {
     public void startApp() throws Exception {
         AppHarness.server();
         context = RuntimeEnvironment.getApplication();
+        // A main-thread delivery still queued when a test ends is dropped with the main looper,
+        // and EventBus's main-thread poster then waits for it for good: each test gets a new bus.
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
         EventBus.getDefault().register(posted);
     }
 
