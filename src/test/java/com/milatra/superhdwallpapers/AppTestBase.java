@@ -94,7 +94,6 @@ public abstract class AppTestBase {
         AppHarness.idleFor(50);
         app.finishAll();
         EventBus.getDefault().unregister(posted);
-        EventBus.getDefault().removeAllStickyEvents();
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
